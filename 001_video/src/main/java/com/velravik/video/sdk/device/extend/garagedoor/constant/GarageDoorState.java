@@ -1,0 +1,29 @@
+package com.velravik.video.sdk.device.extend.garagedoor.constant;
+
+public enum GarageDoorState {
+    OPEN(0),
+    CLOSE(1);
+
+    int state;
+    GarageDoorState(int i) {
+        this.state = i;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    /**
+     * 0 gives OPEN and 1 gives CLOSE. Any other code also falls back to CLOSE rather than failing.
+     */
+    public static GarageDoorState getGarageDoorState(int state){
+        if(state==OPEN.state) {
+           return OPEN;
+        } else if (state == CLOSE.state) {
+           return CLOSE;
+        }
+
+        return CLOSE;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.velravik.video.sdk.platform.request;
+
+import java.util.List;
+
+public class GetDeviceFeatureRequest extends BaseVideoRequest {
+
+	public Body body;
+
+	private class Body {
+		public List<String> device_ids;
+	}
+	
+	/**
+	 * The device id list is stored by reference and is not checked here.
+	 */
+	public GetDeviceFeatureRequest(int request_id, List<String> deviceIds) {
+		super("GetDeviceFeature", request_id);
+		this.body = new Body();
+		this.body.device_ids = deviceIds;
+	}
+
+}

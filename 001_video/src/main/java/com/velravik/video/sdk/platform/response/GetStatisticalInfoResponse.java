@@ -1,0 +1,17 @@
+package com.velravik.video.sdk.platform.response;
+
+/**
+ * 获取统计信息
+ */
+public class GetStatisticalInfoResponse {
+
+    /**
+     * Counts default to 0 when absent, which looks the same as nothing recorded.
+     */
+    public String device_id;
+    public String center_device_id;
+    public int abnormal_msg;
+    public int locking_num;
+    public int unlocking_num;
+    public int refuse_num;
+}

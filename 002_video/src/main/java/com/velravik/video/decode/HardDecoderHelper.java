@@ -1,0 +1,226 @@
+package com.velravik.video.decode;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.support.annotation.RequiresApi;
+import android.util.Log;
+
+import com.velravik.sdk.device.bean.AvData;
+import com.velravik.sdk.device.constant.DataCode;
+import com.velravik.video.callback.DistributeCallback;
+import com.velravik.video.callback.OnDecodedDataCallback;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class HardDecoderHelper implements Runnable, DistributeCallback {
+    /**
+     * Threads carry DecoderHelper's simple name, so both helpers share one name prefix.
+     */
+    private static final String TAG = DecoderHelper.class.getSimpleName();
+
+    private static final ThreadFactory THREADFACTORY = new ThreadFactory() {
+        private AtomicInteger mThreadCount = new AtomicInteger(0);
+
+        @Override
+        public Thread newThread(@NonNull Runnable r) {
+            return new Thread(r, TAG + "#" + mThreadCount.getAndIncrement());
+        }
+    };
+
+    private Context mContext;
+
+    private volatile boolean mIsRunning;
+
+    private volatile boolean mIsStarted = false;
+
+    /** 通道号*/
+    private int mChannelNo;
+
+    /** 阻塞队列*/
+    private ArrayBlockingQueue<AvData> mBlockingQueue;
+
+    /** 配置阻塞队列大小*/
+    private static final int DEFAULT_SIZE = 4;
+
+    private ExecutorService es;
+
+    /** 回调数据信息*/
+    private OnDecodedDataCallback mDecodedDataCallback;
+
+    boolean needMaxCache;
+
+    /**
+     * Configures a hardware HEVC decoder for 1920x1080 at 20 fps with planar YUV 4:2:0 output and
+     * no surface, so frames are read from buffers. It must run before start because run uses
+     * mediaCodec.
+     */
+    @SuppressLint("NewApi")
+    public void initDecode() {
+        try {
+            mediaCodec = MediaCodec.createDecoderByType("video/hevc");
+            final MediaFormat mediaFormat = MediaFormat.createVideoFormat("video/hevc", 1920, 1080);
+            mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, 2500000);
+            mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, 20);
+            mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar);
+            mediaCodec.configure(mediaFormat, null, null, 0);
+            mediaCodec.start();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * 开启线程池任务
+     */
+    public void start()
+    {
+        mIsStarted = true;
+        if (es == null)
+        {
+            es = Executors.newSingleThreadExecutor(THREADFACTORY);
+        }
+        // The queue is recreated on each start with 4 slots, or 12 with needMaxCache, so set
+        // needMaxCache first.
+        if(needMaxCache){
+            mBlockingQueue = new ArrayBlockingQueue<>(DEFAULT_SIZE*3);
+        }else {
+            mBlockingQueue = new ArrayBlockingQueue<>(DEFAULT_SIZE);
+        }
+
+        setIsRunning(true);
+        es.execute(this);
+    }
+
+    public boolean isStarted()
+    {
+        return mIsStarted;
+    }
+
+    public void stop()
+    {
+        // Pending frames are dropped and a stop marker is queued under the lock onDistributeAvData
+        // holds, so no frame follows the marker.
+        synchronized (mLock)
+        {
+            if (mBlockingQueue != null)
+            {
+                mBlockingQueue.clear();
+                try
+                {
+                    AvData avData = new AvData();
+                    avData.setGentleInterrupt();
+                    mBlockingQueue.put(avData);
+                }
+                catch (InterruptedException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (es != null)
+        {
+            es.shutdown();
+        }
+    }
+
+    public void setOnDecodedDataCallback(OnDecodedDataCallback callback)
+    {
+        this.mDecodedDataCallback = callback;
+    }
+
+    public void setIsRunning(boolean isRunning)
+    {
+        this.mIsRunning = isRunning;
+    }
+
+    public boolean isRunning()
+    {
+        return mIsRunning;
+    }
+
+
+    private MediaCodec mediaCodec;
+    @SuppressLint("NewApi")
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void run() {
+        AvData avData = null;
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        while (isRunning())
+            try {
+                avData = mBlockingQueue.take();
+                // The stop marker ends the loop on its next check.
+                if (avData.isGentleInterrupt()) {
+                    setIsRunning(false);
+                    continue;
+                }
+                if(avData != null) {
+                    int index = mediaCodec.dequeueInputBuffer(System.currentTimeMillis());
+                    Log.e("dwj", "dequeueInputBuffer index = " + index);
+                    if(index >= 0) {
+                        ByteBuffer inputBuffer = mediaCodec.getInputBuffer(index);
+                        if(inputBuffer == null) {
+                            Log.e("dwj", "inputBuffer = null");
+                            continue;
+                        }
+                        inputBuffer.clear();
+                        inputBuffer.put(avData.getData(), 0, avData.getSize());
+                        mediaCodec.queueInputBuffer(index, 0, avData.getSize(), System.currentTimeMillis(), 0);
+                        // Output is polled once without waiting, and a frame that is not ready yet
+                        // is picked up after a later input.
+                        int outIndex = mediaCodec.dequeueOutputBuffer(info, 0);
+                        Log.e("dwj","dequeueOutputBuffer index = " + outIndex);
+                        if(outIndex >= 0) {
+                            int size = info.size;
+                            ByteBuffer outputBuffer = mediaCodec.getOutputBuffer(outIndex);
+                            Log.e("dwj", "out index size = " + size);
+                            if (mDecodedDataCallback != null) {
+                                // Fixed values are reported here: H.265 input, out type 2 and a
+                                // 640x480 size.
+                                mDecodedDataCallback.onDecodedData(mChannelNo, avData.getTime_stamp(),
+                                        DataCode.H265.intVal(), 2, outputBuffer, 640, 480);
+                            }
+                            // The output buffer goes back to the codec right after the callback,
+                            // so the callback must not keep outputBuffer.
+                            mediaCodec.releaseOutputBuffer(outIndex, false);
+                        }
+                    }
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+    }
+
+    @Override
+    public void onDistributeAvData(String deviceId, AvData data) {
+        // Frames are queued without checking their type, and put blocks while the queue is full.
+        synchronized (mLock) {
+            if (mBlockingQueue != null) {
+                try {
+                    mBlockingQueue.put(data);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    private final Object mLock = new Object();
+}
