@@ -68,12 +68,13 @@ public class DanaLogTail {
 	 */
 	public static synchronized void start(String accessIp, int listenPort, OnReceiveDanaLogListener listener) {
 		// The listener is replaced on every call. Native start runs only once until stop, so a new
-		// address or port passed while started is ignored.
+		// address or port passed while started is ignored. A failed native start is tried again
+		// on the next call.
 		mLoglistener = listener;
 		if (!isStarted) {
-			DanaLog.d("nativeStart:" + nativeStart(accessIp, listenPort) + " " + accessIp + ":" + listenPort);
+			isStarted = nativeStart(accessIp, listenPort);
+			DanaLog.d("nativeStart:" + isStarted + " " + accessIp + ":" + listenPort);
 		}
-		isStarted = true;
 	}
 	
 	/**

@@ -173,9 +173,9 @@ public class DanaRomUpdate {
 
     public int connect() {
         int ret = -1;
-        // Requires deviceId and romVersion, plus romPath for TYPE_FILE or url for TYPE_URL.
+        // Requires deviceId, romVersion and updateType, plus romPath for TYPE_FILE or url for TYPE_URL.
         // Otherwise it returns -1 and stays idle.
-        if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(romVersion)
+        if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(romVersion) || updateType == null
                 || (updateType == UpdateType.TYPE_FILE && TextUtils.isEmpty(romPath))
                 || (updateType == UpdateType.TYPE_URL && TextUtils.isEmpty(url))) {
             ret = -1;

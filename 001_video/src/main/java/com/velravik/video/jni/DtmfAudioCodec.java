@@ -67,7 +67,8 @@ public class DtmfAudioCodec {
                             length = max;
                         }
                         StringBuilder deviceId = new StringBuilder();
-                        for (int i = 1; i < result.length; i++) {
+                        // The ID bytes follow the type and length bytes.
+                        for (int i = 2; i < 2 + length; i++) {
                             // The 0xFF mask drops sign extension, so byte -1 gives "ff" rather
                             // than "ffffffff". Single digits get a leading zero, so 0x0A becomes
                             // "0a".
@@ -160,11 +161,13 @@ public class DtmfAudioCodec {
         try {
             baos.write(isUsedDhcp ? 1 : 3);
             baos.write(enctype);
-            // write(int) keeps only the low 8 bits, so lengths above 255 wrap.
-            baos.write(Ssid.length());
-            baos.write(Ssid.getBytes());
-            baos.write(pwd.length());
-            baos.write(pwd.getBytes());
+            // write(int) keeps only the low 8 bits, so lengths above 255 wrap. Each length counts
+            // the bytes that follow it, not the characters.
+            byte[] ssidBytes = Ssid.getBytes(), pwdBytes = pwd.getBytes();
+            baos.write(ssidBytes.length);
+            baos.write(ssidBytes);
+            baos.write(pwdBytes.length);
+            baos.write(pwdBytes);
             if (!isUsedDhcp) {
                 // Static mode appends five addresses of 4 bytes each for IPv4. A host name here
                 // triggers a DNS lookup.

@@ -139,6 +139,7 @@ public class Velravik {
         DanaLog.d("exit");
         // Runs before context is nulled, because unRegistReceiver unregisters through context.
         unRegistReceiver();
+        LocalDevScaner.getInstance().stopScan();
         DanaDevSession.uninit();
         multicastLock.release();
         multicastLock = null;

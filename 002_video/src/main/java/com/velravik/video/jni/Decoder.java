@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 
 import com.velravik.video.mp4.Mp4Recorder;
+import com.velravik.video.view.opengl.VelravikRenderer;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,7 +17,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 解码器类
  * Decode class.
- *
+ * Java side of the native "decoder" library. Native state is set up in the constructor and freed
+ * only by destroy().
  */
 public class Decoder {
 
@@ -35,6 +37,18 @@ public class Decoder {
 
     //App Key value
     private static final String META_DATA_KEY = "app_key";
+
+    /**
+     * load DLL library for decode
+     */
+    static
+    {
+        // Runs once, on first use of the class, so the library is loaded before any native method
+        // is called.
+        System.loadLibrary("decoder");
+    }
+
+    private VelravikRenderer glRenderer;
 
     private int colorFormat; //数据格式
     private long cdata;
@@ -78,6 +92,11 @@ public class Decoder {
 
     public int getType() {
         return mType;
+    }
+
+    public void setRenderer(VelravikRenderer renderer)
+    {
+        glRenderer = renderer;
     }
 
     /**
@@ -231,6 +250,8 @@ public class Decoder {
                                                               ByteBuffer outputBuffer,
                                                               int outputSize);
 
+    public native long decodeFrameToDirectBuffer(ByteBuffer buffer);
+
 
     /**
      * copy the decoded frame data to external buffer
@@ -247,9 +268,11 @@ public class Decoder {
     native int startRecord(String recordfilePath, int fps,
                            int sampleRate, int channel, int sampleBit);
 
-    native void stopRecord();
+    public native int startRecord(String fileName,int type);
 
-    native int writeAudioData(byte[] audioData);
+    public native void stopRecord();
+
+    public native int writeAudioData(byte[] audioData);
 
     /**
      * Requires startRecordv to have run first. The recorder is unregistered before it stops, so

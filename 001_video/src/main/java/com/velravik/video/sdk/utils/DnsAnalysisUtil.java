@@ -102,9 +102,10 @@ public class DnsAnalysisUtil {
 		VelravikHttpClient velravikHttpClient = VelravikHttpClient.newApacheHttpClient(Velravik
 				.getContext());
 
-		Request request = new Request(DNS_114_SERVER + host);
+		String dns114 = System.getProperty("velravik.dns114.server", DNS_114_SERVER);
+		Request request = new Request(dns114 + host);
 
-		DanaLog.d("url:" + DNS_114_SERVER + host);
+		DanaLog.d("url:" + dns114 + host);
 
 		request.setDataParser(new StringParser());
 

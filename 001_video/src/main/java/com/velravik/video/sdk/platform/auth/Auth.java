@@ -37,7 +37,7 @@ public class Auth {
 	public static void getAuthUserInfoList(final int requestId, AuthInfo authInfo, 
 			List<String> userNameList, List<String> uids, 
 			final PlatformResultHandler handler) {
-		Request req = new Request(AUTH_API);
+		Request req = new Request(System.getProperty("velravik.auth.api", AUTH_API));
 		
 		String danaTime = String.valueOf(System.currentTimeMillis());
 		req.addHeader(HEADER_VELRAVIK_TIME, danaTime);

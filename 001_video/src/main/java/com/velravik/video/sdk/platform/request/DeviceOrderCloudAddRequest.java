@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.platform.request;
 
-import com.velravik.video.sdk.platform.constant.Country;
+import com.velravik.video.sdk.cloud.storage.constant.Country;
 import com.velravik.video.sdk.platform.entity.CloudService;
 import com.velravik.video.sdk.platform.entity.DeviceChannel;
 import com.velravik.video.sdk.platform.entity.HistoryCloudOrder;

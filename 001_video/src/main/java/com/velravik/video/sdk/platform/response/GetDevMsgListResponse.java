@@ -2,7 +2,7 @@ package com.velravik.video.sdk.platform.response;
 
 import com.velravik.video.comm.constant.AlarmLevel;
 import com.velravik.video.comm.constant.PushMsgType;
-import com.velravik.video.comm.constant.RecordStoreSite;
+import com.velravik.video.sdk.cloud.storage.constant.RecordStoreSite;
 import com.velravik.video.comm.entity.PushMsg;
 
 public class GetDevMsgListResponse {

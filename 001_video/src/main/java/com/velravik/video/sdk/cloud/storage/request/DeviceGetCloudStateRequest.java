@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.cloud.storage.request;
 
-import com.velravik.video.sdk.cloud.storage.entity.DeviceChannel;
+import com.velravik.video.sdk.platform.entity.DeviceChannel;
 
 import java.util.ArrayList;
 import java.util.List;

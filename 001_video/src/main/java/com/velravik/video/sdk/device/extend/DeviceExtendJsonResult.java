@@ -1,0 +1,13 @@
+package com.velravik.video.sdk.device.extend;
+
+/**
+ * Base of every device-extend JSON reply, filled by Gson. code 0 means success.
+ */
+public class DeviceExtendJsonResult {
+    public int request_id;
+    public String cmd;
+    public int code;
+
+    public DeviceExtendJsonResult() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.velravik.video.sdk.platform.constant.v4;
+
+public enum NetworkConfigureMethod {
+    AIRLINK(0),
+    AP(1),
+    WIRED(2);
+
+    private int num;
+
+    NetworkConfigureMethod(int num) {
+        this.num = num;
+    }
+
+    public int getNum() {
+        return num;
+    }
+}
