@@ -122,7 +122,7 @@ public class DanaPushManager {
                     subInfoList.add(subInfo);
                 }
                 // The request is sent even when no ids are left.
-                DanaPush.cmdSubscribePush(subInfoList);
+                cmdSubscribePush(subInfoList);
             }
         });
 
@@ -191,10 +191,21 @@ public class DanaPushManager {
                     subInfoList.add(subInfo);
                 }
 
-                DanaPush.cmdSubscribePush(subInfoList);
+                cmdSubscribePush(subInfoList);
             }
         });
 
+    }
+
+    /**
+     * DanaPush takes at most 5 entries a request, so a longer list is sent in parts of 5.
+     */
+    private static void cmdSubscribePush(ArrayList<DanaPush.SubInfo> subInfoList) {
+        int from = 0;
+        do {
+            DanaPush.cmdSubscribePush(new ArrayList<>(subInfoList.subList(from, Math.min(from + 5, subInfoList.size()))));
+            from += 5;
+        } while (from < subInfoList.size());
     }
 
     /**

@@ -199,9 +199,11 @@ public class AudioProcess {
                     if (take != null) {
                         if (mDrop) {
                             // Sleeps about one frame's playback time, so frames are released at
-                            // real-time pace.
+                            // real-time pace. Frames under 3 ms long are released at once.
                             int waitTime = getAudioFrameWaitTime(take);
-                            Thread.sleep(waitTime);
+                            if (waitTime > 0) {
+                                Thread.sleep(waitTime);
+                            }
                         }
                         if (callback != null) {
                             callback.onAudioDataProcessed(take);

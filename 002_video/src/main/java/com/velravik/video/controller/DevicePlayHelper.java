@@ -109,8 +109,8 @@ public class DevicePlayHelper {
 
 
     /**
-     * Matches every cached key that contains channel as a substring, so all categories of that
-     * channel are paused. A channel that is a prefix of another also hits that one.
+     * Matches every cached key whose id part (before the last '-') is channel, so all categories
+     * of that channel are paused.
      */
     public void pause(String channel) {
 
@@ -121,7 +121,7 @@ public class DevicePlayHelper {
             // ConcurrentHashMap key views are weakly consistent, so iterating while other threads
             // add or remove entries does not throw.
             for (String key : cacheKeySet) {
-                if (key.contains(channel)) {
+                if (channel.equals(key.substring(0, key.lastIndexOf('-')))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.pause();
@@ -138,7 +138,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (key.contains(channel)) {
+                if (channel.equals(key.substring(0, key.lastIndexOf('-')))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.resume();
@@ -155,7 +155,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (key.contains(channel)) {
+                if (channel.equals(key.substring(0, key.lastIndexOf('-')))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.startRecord(recordFilePath, callback);
@@ -210,7 +210,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (key.contains(channel)) {
+                if (channel.equals(key.substring(0, key.lastIndexOf('-')))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.stopRecord();
@@ -221,8 +221,8 @@ public class DevicePlayHelper {
     }
 
     /**
-     * deviceID is matched by substring against the keys, so every category of that device gets the
-     * listener.
+     * deviceID is matched against the id part of the keys, so every category of that device gets
+     * the listener.
      */
     public void registLowFrameRateListener(String deviceID, LowFrameRateMonitorHelper.OnLowFrameRateListener listener) {
 
@@ -231,7 +231,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (key.contains(deviceID)) {
+                if (deviceID.equals(key.substring(0, key.lastIndexOf('-')))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.registOnLowFrameRateListener(listener);
@@ -248,7 +248,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (key.contains(deviceID)) {
+                if (deviceID.equals(key.substring(0, key.lastIndexOf('-')))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.unregistOnLowFrameRateListener();
@@ -266,7 +266,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (key.contains(deviceID)) {
+                if (deviceID.equals(key.substring(0, key.lastIndexOf('-')))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.registTrafficMonitor(listener);
@@ -283,7 +283,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (key.contains(deviceID)) {
+                if (deviceID.equals(key.substring(0, key.lastIndexOf('-')))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.unregistTrafficMonitor();
@@ -337,12 +337,12 @@ public class DevicePlayHelper {
 
 
     /**
-     * Removes the whole processor entry, the same as removeAudioRawDataCallback. It is not stopped
-     * or unregistered here.
+     * Removes the whole processor entry, the same as removeAudioRawDataCallback, and stops it as
+     * stopPlayDevice does, so it does not keep running out of reach.
      */
     public void removeVideoRawDataCallback(Category category, String channel) {
         if (category != null && channel != null) {
-            mProcessorCache.remove(generaKey(channel, category));
+            stopPlayDevice(category, channel);
         }
     }
 
@@ -358,7 +358,7 @@ public class DevicePlayHelper {
 
     public void removeAudioRawDataCallback(Category category, String channel) {
         if (category != null && channel != null) {
-            mProcessorCache.remove(generaKey(channel, category));
+            stopPlayDevice(category, channel);
         }
     }
 

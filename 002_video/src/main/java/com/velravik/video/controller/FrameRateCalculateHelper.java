@@ -66,10 +66,10 @@ public class FrameRateCalculateHelper {
                 }
             }
             int frameRate = DEFAULT_FRAME_RATE;
-            // The sum of gaps is divided by the entry count, not the gap count. For example, 50
-            // stamps 40 ms apart give 1960/50 = 39 ms and 1000/39 = 25 fps. A result of 40 or
-            // more, or 5 or less, falls back to 15.
-            diff = diff / mCacheList.size();
+            // The sum of gaps is divided by the gap count. For example, 50 stamps 40 ms apart
+            // give 1960/49 = 40 ms and 1000/40 = 25 fps. A result of 40 or more, or 5 or less,
+            // falls back to 15.
+            diff = diff / (mCacheList.size() - 1);
             if (diff != 0){
                 frameRate = 1000/diff;
                 if(frameRate>=40||frameRate<=5) {//角落值处理

@@ -254,15 +254,21 @@ public class RawDataProcessor implements OnDecodedDataCallback {
 
     /**
      * Only one low-frame-rate listener is held. Registering again replaces the previous one.
+     * Registering starts the per-second frame count (a no-op when it already runs); unregistering
+     * stops it.
      */
     public void registOnLowFrameRateListener(LowFrameRateMonitorHelper.OnLowFrameRateListener listener) {
-        if (mLowFrameRateMonitorHelper != null)
+        if (mLowFrameRateMonitorHelper != null) {
             mLowFrameRateMonitorHelper.setOnLowFrameRateListener(listener);
+            mLowFrameRateMonitorHelper.startMonitor();
+        }
     }
 
     public void unregistOnLowFrameRateListener() {
-        if (mLowFrameRateMonitorHelper != null)
+        if (mLowFrameRateMonitorHelper != null) {
             mLowFrameRateMonitorHelper.setOnLowFrameRateListener(null);
+            mLowFrameRateMonitorHelper.stopMonitor();
+        }
     }
 
     public void registTrafficMonitor(TrafficMonitorHelper.OnTrafficMonitorListener listener) {

@@ -481,10 +481,13 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
         if (!mIsRecording)
         {
             // Recording needs a known resolution. Until the first decoded frame, width and height
-            // are -1 and the callback is told the init failed.
-            if ((mWidth == -1 || mHeight == -1) && callback != null)
+            // are -1, nothing starts and a callback is told the init failed.
+            if (mWidth == -1 || mHeight == -1)
             {
-                callback.onRecordInitFailure();
+                if (callback != null)
+                {
+                    callback.onRecordInitFailure();
+                }
                 return;
             }
 
@@ -493,7 +496,7 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
 
             if (mDecoder != null && mDecoder.canUse())
             {
-                mRecordType = mDecoder.startRecordv(filePath, 20, mSampleRate, mChannel, mSampleBit, mWidth, mHeight);
+                mRecordType = mDecoder.startRecordv(filePath, fps, mSampleRate, mChannel, mSampleBit, mWidth, mHeight);
                 Log.e("dwj", "sampleRate = " + mSampleRate + "; channel = " + mChannel + "; samplebit = " + mSampleBit);
                 if (mRecordType == 1)
                 {}

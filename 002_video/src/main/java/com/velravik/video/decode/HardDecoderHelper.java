@@ -60,6 +60,11 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
 
     boolean needMaxCache;
 
+    /** Picture size of the decoder's output, as its output format last reported it. */
+    private int mWidth = 1920;
+
+    private int mHeight = 1080;
+
     /**
      * Configures a hardware HEVC decoder for 1920x1080 at 20 fps with planar YUV 4:2:0 output and
      * no surface, so frames are read from buffers. It must run before start because run uses
@@ -181,16 +186,24 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
                         // Output is polled once without waiting, and a frame that is not ready yet
                         // is picked up after a later input.
                         int outIndex = mediaCodec.dequeueOutputBuffer(info, 0);
+                        // A changed output format carries the picture size; the frame itself
+                        // comes with the next dequeue.
+                        if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                            MediaFormat outputFormat = mediaCodec.getOutputFormat();
+                            mWidth = outputFormat.getInteger(MediaFormat.KEY_WIDTH);
+                            mHeight = outputFormat.getInteger(MediaFormat.KEY_HEIGHT);
+                            outIndex = mediaCodec.dequeueOutputBuffer(info, 0);
+                        }
                         Log.e("dwj","dequeueOutputBuffer index = " + outIndex);
                         if(outIndex >= 0) {
                             int size = info.size;
                             ByteBuffer outputBuffer = mediaCodec.getOutputBuffer(outIndex);
                             Log.e("dwj", "out index size = " + size);
                             if (mDecodedDataCallback != null) {
-                                // Fixed values are reported here: H.265 input, out type 2 and a
-                                // 640x480 size.
+                                // Fixed values are reported here: H.265 input and out type 2; the
+                                // size is the output format's.
                                 mDecodedDataCallback.onDecodedData(mChannelNo, avData.getTime_stamp(),
-                                        DataCode.H265.intVal(), 2, outputBuffer, 640, 480);
+                                        DataCode.H265.intVal(), 2, outputBuffer, mWidth, mHeight);
                             }
                             // The output buffer goes back to the codec right after the callback,
                             // so the callback must not keep outputBuffer.
@@ -201,6 +214,11 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+        // The worker is over (stop marker): the codec is released with it.
+        if (mediaCodec != null) {
+            mediaCodec.stop();
+            mediaCodec.release();
+        }
     }
 
     @Override
@@ -217,9 +235,12 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
         }
     }
 
+    /**
+     * Releasing stops the worker the same way stop does; the worker then releases the codec.
+     */
     @Override
     public void release() {
-
+        stop();
     }
 
     private final Object mLock = new Object();

@@ -249,10 +249,11 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        boolean locked = false;
         try {
             // Waits up to 3 s for the video loop to finish its iteration before the executor is
-            // shut down and the queues are cleared.
-            mVideoLock.tryLock(3, TimeUnit.SECONDS);
+            // shut down and the queues are cleared; past that it goes on without the lock.
+            locked = mVideoLock.tryLock(3, TimeUnit.SECONDS);
             if (videoEs != null) {
                 videoEs.shutdown();
             }
@@ -263,11 +264,14 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
-            mVideoLock.unlock();
+            if (locked) {
+                mVideoLock.unlock();
+            }
         }
 
+        locked = false;
         try {
-            mAudioLock.tryLock(3, TimeUnit.SECONDS);
+            locked = mAudioLock.tryLock(3, TimeUnit.SECONDS);
             if (audioEs != null) {
                 audioEs.shutdown();
             }
@@ -276,7 +280,9 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
-            mAudioLock.unlock();
+            if (locked) {
+                mAudioLock.unlock();
+            }
         }
     }
 
@@ -452,15 +458,15 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
     };
 
     /**
-     * Width and height are unused. A full queue (3 frames) silently drops the frame, and the
-     * method always returns 1.
+     * Width and height are unused. A copy of the frame is queued, since callers reuse their array.
+     * A full queue (3 frames) silently drops the frame, and the method always returns 1.
      */
     public int writeVideo(int width, int height, byte[] yuv) {
         totalCount++;
         if (isRunning()) {
             if (mYuvVideoFrameAddrCache != null) {
                 try {
-                    mYuvVideoFrameAddrCache.offer(yuv);
+                    mYuvVideoFrameAddrCache.offer(yuv.clone());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

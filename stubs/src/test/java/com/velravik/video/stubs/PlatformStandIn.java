@@ -45,6 +45,12 @@ public class PlatformStandIn extends LoopbackServer {
 	/** access token -> account */
 	public final Map<String, Account> tokens = new ConcurrentHashMap<>();
 	private final Map<String, CmdHandler> handlers = new ConcurrentHashMap<>();
+	/** app_did -> account that logged in from that app (V4 requests carry no session key) */
+	public final Map<String, Account> apps = new ConcurrentHashMap<>();
+	/** the smart-home devices behind the V4 IoT commands */
+	public final IotStandIn iot = new IotStandIn(this);
+	/** the cloud-storage commands: tokens, device servers, record play info */
+	public final CloudApiStandIn cloud = new CloudApiStandIn(this);
 
 	public PlatformStandIn() {
 		on("UserAuth", this::userAuth);
@@ -112,6 +118,7 @@ public class PlatformStandIn extends LoopbackServer {
 		if (body != null && body.has("terminal_device_id")) {
 			account.terminals.add(body.get("terminal_device_id").getAsString());
 		}
+		if (req.has("app_did")) apps.put(req.get("app_did").getAsString(), account);
 		JsonObject reply = reply(req, 0);
 		JsonObject user = new JsonObject();
 		user.addProperty("user_id", account.userId);

@@ -55,13 +55,26 @@ public class CloudRecordObtainFramesUtil {
                 }
             }
         };
+        // The playback reports download failures with a null id; the app gets the requestId, as on
+        // every other failure path.
+        final OnCloudRecordObtainFramesListener failureWithId = new OnCloudRecordObtainFramesListener() {
+            @Override
+            public void onObtainFailed(String errMsg) {
+                listener.onObtainFailed(requestId);
+            }
+
+            @Override
+            public boolean onObtainFrameDatasCallback(String errorMsg, CloudPlayback.RecordFrameData record) {
+                return listener.onObtainFrameDatasCallback(errorMsg, record);
+            }
+        };
         // File storage is resolved by device, channel and the message's create time, but only when
         // the message is not linked to a record; every other case plays directly from the push
         // message.
         if (cloudRecordStorageType == CloudRecordStorageType.FILE_STORAGE && !CloudRecordPlayback.isMsgLinkToRecord(info)) {
-            fileStorageRecordPlay(cloudPlay, requestId, deviceId, channel, info.getCreateTime(), listener, videoReceiver);
+            fileStorageRecordPlay(cloudPlay, requestId, deviceId, channel, info.getCreateTime(), failureWithId, videoReceiver);
         } else {
-            streamStorageRecordPlay(cloudPlay, requestId, cloudRecordStorageType, info, listener, videoReceiver);
+            streamStorageRecordPlay(cloudPlay, requestId, cloudRecordStorageType, info, failureWithId, videoReceiver);
         }
         return cloudPlay;
     }
@@ -100,6 +113,10 @@ public class CloudRecordObtainFramesUtil {
                     if (listener != null) {
                         listener.onObtainFailed(requestId);
                     }
+                    return;
+                }
+                // The handle was stopped while the lookups ran: the capture does not start.
+                if (cloudPlay.hasStop.get()) {
                     return;
                 }
                 // Only the first play-info entry is used, even when the server returns several.

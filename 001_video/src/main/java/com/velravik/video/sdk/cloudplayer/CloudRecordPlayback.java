@@ -91,9 +91,7 @@ public class CloudRecordPlayback {
             this.cloudPlayBack.uninit();
             isInit = false;
         }
-        // cloudType is only checked for null here. Both the session and the download use
-        // FILE_STORAGE whatever type is passed.
-        boolean ret = cloudPlayBack.init(CloudRecordStorageType.FILE_STORAGE.getType());
+        boolean ret = cloudPlayBack.init(cloudType.getType());
         uuid = UUID.randomUUID().toString();
         DanaLog.d(TAG, "init ret = " + ret);
         DanaLog.d(TAG, "Session = " + cloudPlayBack.session);
@@ -169,8 +167,8 @@ public class CloudRecordPlayback {
                 Velravik.getContext(),
                 uuid,
                 false,
-                CloudRecordStorageType.FILE_STORAGE,
-                (int) msg.getRecordTimeLen(),
+                cloudType,
+                0,
                 host,
                 bucket,
                 fileName,
@@ -372,8 +370,7 @@ public class CloudRecordPlayback {
 
     /**
      * Same as the play-info capture variant, but the source comes from a push message path parsed
-     * as bucket.host:port/fileName. The record length is passed where the other variant passes the
-     * offset.
+     * as bucket.host:port/fileName, read from its start.
      */
     public synchronized boolean playVideoToCatchPicByPushMsg(CloudRecordStorageType cloudType,
                                                              PushMsg msg,
@@ -453,7 +450,7 @@ public class CloudRecordPlayback {
                 uuid,
                 true,
                 cloudType,
-                (int) msg.getRecordTimeLen(),
+                0,
                 host,
                 bucket,
                 fileName,
@@ -471,9 +468,10 @@ public class CloudRecordPlayback {
     }
 
     public static boolean isMsgLinkToRecord(PushMsg msg) {
-        // Requires a ':' followed by only digits (possibly none) and then a '/'. Paths without
-        // this shape are rejected before any parsing.
-        String regularExpr = "(.*).(.*):([0-9]*)/(.*)";
+        // bucket.host:port/fileName, as the play methods split it: a bucket without '.', ':' or
+        // '/', a host without ':' or '/', digits (possibly none) and a file name not starting
+        // with '/'. Paths without this shape are rejected before any parsing.
+        String regularExpr = "[^.:/]+\\.[^:/]+:[0-9]*/[^/].*";
         if (msg == null || TextUtils.isEmpty(msg.getRecordPath())) {
             return false;
         }

@@ -73,8 +73,9 @@ public class VelravikService extends Service implements DanaPush.OnReceiveDanaPu
         DanaLog.d("VelravikService", "onStartCommand");
 
         // The alarm's own start is handled first. It must skip the session check below, which
-        // returns early once a session is held.
-        if (intent.getBooleanExtra(ACTION_HEART_BIT, false)) {
+        // returns early once a session is held. The alarm outlives the process: an alarm start of
+        // a new instance has no session yet and takes the full start below.
+        if (intent.getBooleanExtra(ACTION_HEART_BIT, false) && session != null) {
 
             heartBit(true);
 
@@ -154,10 +155,14 @@ public class VelravikService extends Service implements DanaPush.OnReceiveDanaPu
     }
 
     /**
-     * Does nothing unless startWakeupAlarm ran. Both fields are nulled so a second stop is
-     * harmless.
+     * Also cancels an alarm set by an earlier instance (the alarm outlives the process), found by
+     * its equal PendingIntent. Both fields are nulled so a second stop is harmless.
      */
     private void stopWakeupAlarm() {
+        if (pendingIntent == null) {
+            pendingIntent = PendingIntent.getService(this, 0, new Intent(this, VelravikService.class), PendingIntent.FLAG_NO_CREATE);
+            alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        }
         if (alarmManager != null && pendingIntent != null) {
             alarmManager.cancel(pendingIntent);
             alarmManager = null;
@@ -236,8 +241,12 @@ public class VelravikService extends Service implements DanaPush.OnReceiveDanaPu
         lastSendTime = nowSendTime;
         if (DanaPush.isStart()) {
             DanaLog.v("DanaPush", "service:checkstatus");
-            DanaPush.checkStatus();
-        } else if (DanaPush.canAutoStart()) {
+            // A channel reported down is stopped, so the auto start below brings it back.
+            if (!DanaPush.checkStatus()) {
+                DanaPush.stop();
+            }
+        }
+        if (!DanaPush.isStart() && DanaPush.canAutoStart()) {
             AsyncTask.execute(new Runnable() {
 
                 @Override
@@ -283,6 +292,10 @@ public class VelravikService extends Service implements DanaPush.OnReceiveDanaPu
 
     @Override
     public void onReceiveDanaPushMessage(DanaPush.PushMsgInfo msg) {
+        // DanaPush passes on a message without data as well.
+        if (msg == null) {
+            return;
+        }
         Intent intent = new Intent("com.velravik.video.sdk.action.ACTION_PUSH");
         PushMsg pushMsg = new PushMsg();
         // Types 2 and 3 are non-device pushes, but only type 2 is parsed. Any other type is read
@@ -341,6 +354,9 @@ public class VelravikService extends Service implements DanaPush.OnReceiveDanaPu
             pushMsg.setMsgType(PushMsgType.getMsgType(msg.danaMsgBody.type));
             pushMsg.setAlarmDeviceId(msg.danaMsgBody.alarmRawDeviceId);
             pushMsg.setPushStyle(msg.msgType);
+
+            intent.putExtra("com.velravik.video.sdk.extra.EXTRA_PUSH_MSG", pushMsg);
+            sendBroadcast(intent);
         }
     }
 }

@@ -48,9 +48,9 @@ public class PlatfromArgUtil {
         //restrictCmd = "cmda-argIndexa-argVala$2-4-6-8"        
         String restrictCmd = restrictCmds[0];
         DanaLog.d("CmdArgCheckUtil", "restrictCmd = " + restrictCmd);
-        // Entries in that group are split on ','; each entry becomes one CmdRestrict, in input
+        // Entries are separated by ';' (or ','); each entry becomes one CmdRestrict, in input
         // order.
-        String[] restrictArgs = restrictCmd.split(",");
+        String[] restrictArgs = argValRestrict.split("[;,]");
         if (restrictArgs == null || restrictArgs.length == 0) {
             return;
         }
@@ -321,7 +321,7 @@ public class PlatfromArgUtil {
                         String s = obj.optString("60615");
                         JSONObject cfg = new JSONObject(s);
                         productConfig.setSwitchNumber(cfg.optInt("switch_number"));
-                        productConfig.setSwitchNamePrefix(cfg.optString("switch_number"));
+                        productConfig.setSwitchNamePrefix(cfg.optString("switch_name_prefix"));
                         deviceCmdInfo.setProductConfig(productConfig);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -18,6 +18,8 @@ public class VelravikCloudToken {
 
 	private Object userCloudTokenLock = new Object();
 	private static UserCloudToken cacheUserCloudToken;
+	// the user token's own cache key: sharing cacheUserID made it outlive an account switch
+	private static String cacheUserCloudTokenUserID;
 
 	private VelravikCloudToken() {
 	}
@@ -98,12 +100,12 @@ public class VelravikCloudToken {
 		synchronized (userCloudTokenLock) {
 			Session session = Session.getSession();
 
-			if (cacheUserID == null) {
-				cacheUserID = session.getUserId();
+			if (cacheUserCloudTokenUserID == null) {
+				cacheUserCloudTokenUserID = session.getUserId();
 				return doUserCloudToken(session);
 			}
 
-			if (TextUtils.equals(cacheUserID, session.getUserId())) {
+			if (TextUtils.equals(cacheUserCloudTokenUserID, session.getUserId())) {
 
 				if (cacheUserCloudToken != null) {
 
@@ -119,7 +121,7 @@ public class VelravikCloudToken {
 					return doUserCloudToken(session);
 				}
 			} else {
-				cacheUserID = session.getUserId();
+				cacheUserCloudTokenUserID = session.getUserId();
 				return doUserCloudToken(session);
 			}
 		}

@@ -93,9 +93,9 @@ public class FrameRateCalculateHelper {
 					pre = cTime;
 				}
 			}
-			// Example: 1000, 1100, 1200 and 1300 ms give gaps totalling 300. 300/4 = 75 ms, so the
-			// rate is 1000/75 = 13 (integer division).
-			int dd = totalTime/mCacheList.size();	
+			// Example: 1000, 1100, 1200 and 1300 ms give 3 gaps totalling 300. 300/3 = 100 ms, so
+			// the rate is 1000/100 = 10. Stored stamps strictly increase, so the mean gap is >= 1.
+			int dd = totalTime/(mCacheList.size() - 1);	
 			
 			 
 			return (1000/dd);

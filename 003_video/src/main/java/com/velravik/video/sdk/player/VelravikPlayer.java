@@ -568,7 +568,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 	 * @param bufferSize buffer大小
 	 */
 	public void setBufferSize(int bufferSize) {
-		if (cacheSize <= 0) {
+		if (bufferSize <= 0) {
 			throw new IllegalArgumentException("bufferSize must bigger than 0");
 		}
 		cacheSize = bufferSize;
@@ -1929,9 +1929,9 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 		if (!isPlay) {
 			return;
 		}
-		if (mFrameRateCalculateHelper == null) {
+		if (mFrameRateCalculateHelper == null || mFrameRateCalculateHelper.getChannel() == -1) {
 			// The helper is bound to the first channel seen; only that channel's timestamps feed
-			// the frame-rate estimate.
+			// the frame-rate estimate. softStop clears it (channel -1), so it is bound anew.
 			mFrameRateCalculateHelper = new FrameRateCalculateHelper(channel, 50, mFps);
 		}
 

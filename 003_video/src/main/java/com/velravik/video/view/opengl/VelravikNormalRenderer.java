@@ -194,7 +194,7 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 			// Rows come back bottom-up in RGBA order. ScreenShotRunnable reorders them off the GL
 			// thread.
 			GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ib);
-			new Thread(new ScreenShotRunnable(ib, w, h, b, bt, mScreenShotFilePath, mThumbnail)).start();
+			new Thread(new ScreenShotRunnable(ib, w, h, b, bt, mScreenShotFilePath, mThumbnail, mIsSentBroadcast)).start();
 		} else {
 			synchronized (lockObj) {
 				// A pending clear takes priority over drawing. It is consumed once, so the next
@@ -313,7 +313,7 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 				mYuvBufferThread.start();
 			}
 		}
-		// buf must be array-backed and hold Y, U and V back to back, at least w*h*3/2 bytes.
+		// buf must hold Y, U and V back to back from index 0, at least w*h*3/2 bytes.
 		mBufQueue.offer(new YUVBuffer(buf));
 	}
 	
@@ -478,9 +478,9 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 		public ByteBuffer buf;
 
 		public YUVBuffer(ByteBuffer buf) {
-			// Shares the producer's backing array, so later writes by the producer show up in the
-			// queued frame. A buffer without an array throws.
-			this.buf = ByteBuffer.wrap(buf.array());
+			// Shares the producer's memory (heap or direct, from its index 0), so later writes by
+			// the producer show up in the queued frame.
+			this.buf = buf.duplicate();
 		}
 	}
 
@@ -511,6 +511,8 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 
 		private boolean thumbnail;
 
+		private boolean isSentBroadcast;
+
 		/**
 		 * @param buffer
 		 * @param w
@@ -519,9 +521,10 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 		 * @param bt
 		 * @param filePath
 		 * @param thumbnail
+		 * @param isSentBroadcast
 		 */
 		public ScreenShotRunnable(IntBuffer buffer, int w, int h, int[] b,
-				int[] bt, String filePath, boolean thumbnail) {
+				int[] bt, String filePath, boolean thumbnail, boolean isSentBroadcast) {
 			this.buffer = buffer;
 			this.w = w;
 			this.h = h;
@@ -529,6 +532,7 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 			this.bt = bt;
 			this.screenShotFilePath = filePath;
 			this.thumbnail = thumbnail;
+			this.isSentBroadcast = isSentBroadcast;
 		}
 
 		@Override
@@ -558,7 +562,7 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 					fos = new FileOutputStream(screenShotFilePath);
 					bos = new ByteArrayOutputStream();
 					if (inBitmap != null) {
-						if (mThumbnail) {
+						if (thumbnail) {
 							inBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
 						} else {
 							inBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -571,10 +575,10 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 						// image comes out.
 						if (byteArray.length > 10 * 1024) {
 							bos.writeTo(fos);
-							// The broadcast is sent at most once per request.
-							if (mIsSentBroadcast) {
+							// Format and broadcast are those of the request this shot was taken
+							// for; a later request does not change them.
+							if (isSentBroadcast) {
 								notifyScreenShotOver(screenShotFilePath);
-								mIsSentBroadcast = false;
 							}
 							beginTime = System.currentTimeMillis();
 						} else {

@@ -121,8 +121,9 @@ public class CloudRecordDownloadHelper {
         DanaLog.d(TAG, "downloading");
         boolean queryRangeRet = queryObjectUsableRange();
         if (queryRangeRet) {
-            boolean parseMediaType = parseVideoAndAudioType();
-            // 文件存储获取文件尾部大小
+            // 文件存储获取文件尾部大小; a stream-storage object has no tail, its range would start
+            // past the end (OSS then sends the whole object and its first bytes became the codecs)
+            boolean parseMediaType = mCloudType == CloudRecordStorageType.FILE_STORAGE && parseVideoAndAudioType();
             if (!parseMediaType) {
                 // 如果文件tail信息获取失败，使用默认音视频类型
                 mVideoCodec = 0x01;
@@ -343,10 +344,10 @@ public class CloudRecordDownloadHelper {
                     int index = Integer.parseInt(orginIndexStr);
                     ++index;
                     // The incremented number is padded to at least 8 digits. Example:
-                    // "a/b/00000012" becomes "a/b/00000013". replace() swaps every occurrence of
-                    // that text in the full name, not only the last segment.
+                    // "a/b/00000012" becomes "a/b/00000013". Only the last segment is replaced, so
+                    // "rec/00000012/00000012" becomes "rec/00000012/00000013".
                     String paddedName = String.format("%08d", index);
-                    return mObjectName.replace(orginIndexStr, paddedName);
+                    return mObjectName.substring(0, mObjectName.lastIndexOf('/') + 1) + paddedName;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;

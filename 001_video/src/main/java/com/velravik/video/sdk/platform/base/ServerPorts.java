@@ -5,7 +5,7 @@ package com.velravik.video.sdk.platform.base;
  * check replaces it. Its start value is read from the system property "velravik.cms.port".
  */
 public class ServerPorts {
-    public static String CMS_SERVER_PORT = getConfigPort();
+    public static volatile String CMS_SERVER_PORT = getConfigPort();
 
     /**
      * The configured port, system property "velravik.cms.port".

@@ -42,7 +42,8 @@ class DevLoginRequestHandler extends HttpModelHandler<BaseResponse> {
     protected void onSuccess(BaseResponse result, Response res) {
         if (result.code == 0) {
             UserAuthResponse data = result.getBody(UserAuthResponse.class);
-            Session.session = new Session(this.username, this.password, data.user_id, this.appType.getNum(),
+            if (data != null)
+                Session.session = new Session(this.username, this.password, data.user_id, this.appType.getNum(),
                     SessionState.ONLINE);
             if (result.code == 0 && data != null) {
                 DanaLog.w("UserAuth success");
@@ -60,6 +61,9 @@ class DevLoginRequestHandler extends HttpModelHandler<BaseResponse> {
                 boolean ret = editor.commit();
                 DanaLog.d("session", "log :" + ret + "; username = " + username
                         + ";userid = " + Session.userId);
+            } else if (loginHandler != null) {
+                // a reply without body gives no session
+                loginHandler.onCommandExecFailure(new LoginWithDevAuthResult(requestId), result.code);
             }
         } else {
             DanaLog.w("UserAuth fail:" + result.code);

@@ -14,16 +14,40 @@ import com.velravik.video.sdk.http.exception.HttpClientException;
 import com.velravik.video.sdk.http.exception.HttpException;
 import com.velravik.video.sdk.http.request.Request;
 import com.velravik.video.sdk.http.request.content.JsonBody;
+import com.velravik.video.sdk.http.response.Response;
 import com.velravik.video.sdk.http.response.handler.HttpModelHandler;
+import com.velravik.video.sdk.platform.base.BaseResponse;
 import com.velravik.video.sdk.platform.base.PlatformResult;
 import com.velravik.video.sdk.platform.base.ServerPorts;
+import com.velravik.video.sdk.platform.constant.PlatformCmd;
 import com.velravik.video.sdk.platform.constant.SessionState;
 import com.velravik.video.sdk.platform.constant.VelravikDnsServer;
+import com.velravik.video.sdk.platform.device.superdevice.SupportControlCmd;
+import com.velravik.video.sdk.platform.entity.v4.DeviceCmdInfo;
+import com.velravik.video.sdk.platform.entity.v4.DeviceConfig;
 import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
 import com.velravik.video.sdk.platform.request.SetAccessTokenRequest;
 import com.velravik.video.sdk.platform.request.UserAuthRequest;
+import com.velravik.video.sdk.platform.request.v4.GetDeviceCmdRequest;
+import com.velravik.video.sdk.platform.request.v4.GetDeviceConfigRequest;
+import com.velravik.video.sdk.platform.request.v4.GetDeviceReportDataRequest;
+import com.velravik.video.sdk.platform.request.v4.GetPrivateDeviceConfigRequest;
+import com.velravik.video.sdk.platform.request.v4.IotRunCmdRequest;
+import com.velravik.video.sdk.platform.request.v4.SetDeviceConfigRequest;
+import com.velravik.video.sdk.platform.request.v4.SetPrivateDeviceConfigRequest;
+import com.velravik.video.sdk.platform.response.v4.GetDeviceCmdResponse;
+import com.velravik.video.sdk.platform.response.v4.GetDeviceConfigResponse;
+import com.velravik.video.sdk.platform.response.v4.GetDeviceReportDataResponse;
+import com.velravik.video.sdk.platform.response.v4.GetPrivateDeviceConfigResponse;
+import com.velravik.video.sdk.platform.response.v4.IotRunCmdResponse;
+import com.velravik.video.sdk.platform.result.v4.GetDeviceCmdResult;
+import com.velravik.video.sdk.platform.result.v4.GetDeviceConfigResult;
+import com.velravik.video.sdk.platform.result.v4.GetDeviceReportDataResult;
+import com.velravik.video.sdk.platform.result.v4.GetPrivateDeviceConfigResult;
+import com.velravik.video.sdk.platform.result.v4.IotRunCmdResult;
 import com.velravik.video.sdk.utils.DanaLog;
 import com.velravik.video.sdk.utils.DnsAnalysisUtil;
+import com.velravik.video.sdk.utils.PlatfromArgUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,12 +74,12 @@ public class Session {
     private static final String V4_REG_SERVER_SUFFIX = "/v4/user/reg";
     private static final String V4_CMD_SERVER_SUFFIX = "/v4/iot_user_device";
 
-    public static String SERVER;
-    public static String V4_HOME_SERVER;
-    public static String V4_DEVICE_SERVER;
-    public static String V4_MSG_SERVER;
-    public static String V4_REG_SERVER;
-    public static String V4_CMD_SERVER;
+    public static volatile String SERVER;
+    public static volatile String V4_HOME_SERVER;
+    public static volatile String V4_DEVICE_SERVER;
+    public static volatile String V4_MSG_SERVER;
+    public static volatile String V4_REG_SERVER;
+    public static volatile String V4_CMD_SERVER;
 
     /** the logged-in session, null before login */
     static Session session;
@@ -262,5 +286,196 @@ public class Session {
      */
     public String getServerPath() {
         return SERVER;
+    }
+
+    // ---------------- IoT (V4): commands of smart-home devices, sent to V4_CMD_SERVER ----------------
+
+    /**
+     * 获取设备可执行命令列表. Success gives a GetDeviceCmdResult with one DeviceCmdInfo per device
+     * (product types, product config, device config, commands with their argument ranges).
+     */
+    public boolean getDeviceCmdV4(final int requestId, List<String> deviceIds, PlatformResultHandler handler) {
+        return sendIot(new GetDeviceCmdRequest(requestId, deviceIds), new GetDeviceCmdResult(requestId), handler,
+                new IotReply() {
+                    @Override
+                    public PlatformResult toResult(BaseResponse response) {
+                        List<DeviceCmdInfo> infos = new ArrayList<DeviceCmdInfo>();
+                        for (GetDeviceCmdResponse cmds : response.getBodyAsList(GetDeviceCmdResponse.class)) {
+                            infos.add(toDeviceCmdInfo(cmds));
+                        }
+                        return new GetDeviceCmdResult(requestId, infos);
+                    }
+                });
+    }
+
+    private static DeviceCmdInfo toDeviceCmdInfo(GetDeviceCmdResponse response) {
+        DeviceCmdInfo info = new DeviceCmdInfo();
+        info.setDeviceId(response.device_id);
+        info.setProductType(PlatfromArgUtil.handleDeviceProductCodeArg(response.class_code));
+        PlatfromArgUtil.handleDeviceProductConfigArg(info, response.product_config);
+        info.setDeviceConfig(response.device_config);
+        List<DeviceCmdInfo.DeviceCmd> deviceCmds = new ArrayList<DeviceCmdInfo.DeviceCmd>();
+        for (int i = 0; response.device_cmds != null && i < response.device_cmds.size(); i++) {
+            GetDeviceCmdResponse.Cmd cmd = response.device_cmds.get(i);
+            DeviceCmdInfo.DeviceCmd deviceCmd = info.new DeviceCmd();
+            deviceCmd.setSupportCmd(SupportControlCmd.getSupportControlCmd(cmd.cmd_type, cmd.cmd_id));
+            deviceCmd.setProdectType(PlatfromArgUtil.handleDeviceProductCodeArg(cmd.class_code));
+            PlatfromArgUtil.handleDeviceCmdArg(deviceCmd, cmd.arg_type, cmd.arg_value);
+            PlatfromArgUtil.handleDeviceRestrictCmdArg(deviceCmd, cmd.arg_value_restrict);
+            deviceCmds.add(deviceCmd);
+        }
+        info.setDeviceCmdList(deviceCmds);
+        return info;
+    }
+
+    /**
+     * IoT 操作指令: runs a command on the device (deviceId, for a hub device the hub) or its sub
+     * device. Success gives an IotRunCmdResult with the command result and the reply arguments.
+     */
+    public boolean iotRunCmdV4(final int requestId, String deviceId, String cmdId, String subDevId,
+                               List<Integer> intArgs, List<Double> doubleArgs, List<String> stringArgs,
+                               List<byte[]> byteArgs, PlatformResultHandler handler) {
+        return sendIot(new IotRunCmdRequest(requestId, deviceId, cmdId, subDevId, intArgs, doubleArgs, stringArgs,
+                byteArgs), new IotRunCmdResult(requestId), handler, new IotReply() {
+            @Override
+            public PlatformResult toResult(BaseResponse response) {
+                IotRunCmdResponse reply = response.getBody(IotRunCmdResponse.class);
+                return reply == null ? new IotRunCmdResult(requestId) : new IotRunCmdResult(requestId,
+                        reply.cmd_result, reply.arg_int32, reply.arg_double, reply.arg_string, reply.arg_byte);
+            }
+        });
+    }
+
+    /**
+     * 获取设备上报数据 of one command. Success gives a GetDeviceReportDataResult (empty when the
+     * device reported nothing for it).
+     */
+    public boolean getDeviceReportDataV4(final int requestId, final String deviceId, final String cmdId,
+                                         PlatformResultHandler handler) {
+        return sendIot(new GetDeviceReportDataRequest(requestId, deviceId, cmdId),
+                new GetDeviceReportDataResult(requestId), handler, new IotReply() {
+                    @Override
+                    public PlatformResult toResult(BaseResponse response) {
+                        for (GetDeviceReportDataResponse device : response.getBodyAsList(GetDeviceReportDataResponse.class)) {
+                            for (int i = 0; device.device_data != null && i < device.device_data.size(); i++) {
+                                GetDeviceReportDataResponse.Data data = device.device_data.get(i);
+                                if (deviceId.equals(device.device_id) && cmdId.equals(data.cmd_id)) {
+                                    return new GetDeviceReportDataResult(requestId, data.data_int32, data.data_double,
+                                            data.data_string, data.data_byte);
+                                }
+                            }
+                        }
+                        return new GetDeviceReportDataResult(requestId);
+                    }
+                });
+    }
+
+    /**
+     * 获取设备公共配置. Success gives a GetDeviceConfigResult with one DeviceConfig per device.
+     */
+    public boolean getDeviceConfig(final int requestId, List<String> deviceIds, PlatformResultHandler handler) {
+        return sendIot(new GetDeviceConfigRequest(requestId, deviceIds), new GetDeviceConfigResult(requestId), handler,
+                new IotReply() {
+                    @Override
+                    public PlatformResult toResult(BaseResponse response) {
+                        List<DeviceConfig> configs = new ArrayList<DeviceConfig>();
+                        for (GetDeviceConfigResponse r : response.getBodyAsList(GetDeviceConfigResponse.class)) {
+                            configs.add(toDeviceConfig(r.device_id, r.device_config));
+                        }
+                        return new GetDeviceConfigResult(requestId, configs);
+                    }
+                });
+    }
+
+    /**
+     * 获取用户私有的设备配置. Success gives a GetPrivateDeviceConfigResult.
+     */
+    public boolean getPrivateDeviceConfig(final int requestId, List<String> deviceIds, PlatformResultHandler handler) {
+        return sendIot(new GetPrivateDeviceConfigRequest(requestId, deviceIds),
+                new GetPrivateDeviceConfigResult(requestId), handler, new IotReply() {
+                    @Override
+                    public PlatformResult toResult(BaseResponse response) {
+                        List<DeviceConfig> configs = new ArrayList<DeviceConfig>();
+                        for (GetPrivateDeviceConfigResponse r : response.getBodyAsList(GetPrivateDeviceConfigResponse.class)) {
+                            configs.add(toDeviceConfig(r.device_id, r.device_config));
+                        }
+                        return new GetPrivateDeviceConfigResult(requestId, configs);
+                    }
+                });
+    }
+
+    private static DeviceConfig toDeviceConfig(String deviceId, String config) {
+        DeviceConfig deviceConfig = new DeviceConfig();
+        deviceConfig.setDeviceId(deviceId);
+        deviceConfig.setDeviceConfig(config);
+        return deviceConfig;
+    }
+
+    /**
+     * 设置设备公共配置 (a JSON text).
+     */
+    public boolean setDeviceConfig(int requestId, String deviceId, String deviceConfig, PlatformResultHandler handler) {
+        return sendIot(new SetDeviceConfigRequest(requestId, deviceId, deviceConfig),
+                new IotResult(requestId, PlatformCmd.setDeviceConfig), handler, null);
+    }
+
+    /**
+     * 设置用户私有的设备配置 (a JSON text).
+     */
+    public boolean setPrivateDeviceConfig(int requestId, String deviceId, String deviceConfig,
+                                          PlatformResultHandler handler) {
+        return sendIot(new SetPrivateDeviceConfigRequest(requestId, deviceId, deviceConfig),
+                new IotResult(requestId, PlatformCmd.setPrivateDeviceConfig), handler, null);
+    }
+
+    /** The result of an IoT command whose reply carries nothing. */
+    private static class IotResult extends PlatformResult {
+        IotResult(int requestId, PlatformCmd cmd) {
+            this.requestId = requestId;
+            this.reqCmd = cmd;
+        }
+    }
+
+    /** Turns the body of a code-0 reply into the caller's result. */
+    private interface IotReply {
+        PlatformResult toResult(BaseResponse response);
+    }
+
+    /**
+     * POSTs the bean to V4_CMD_SERVER. Code 0 gives handler.onSuccess(the reply's result, or
+     * failResult when reply is null); another code onCommandExecFailure(failResult, code); a body
+     * that cannot be read onOtherFailure; no answer goes through handlePortsUnreachException.
+     */
+    private boolean sendIot(Object requestBean, final PlatformResult failResult, final PlatformResultHandler handler,
+                            final IotReply reply) {
+        final Request request = new Request(V4_CMD_SERVER);
+        request.setHttpBody(new JsonBody(requestBean));
+        execute(request, new HttpModelHandler<BaseResponse>() {
+            @Override
+            protected void onSuccess(BaseResponse response, Response res) {
+                if (handler == null) {
+                    return;
+                }
+                if (response.code != 0) {
+                    handler.onCommandExecFailure(failResult, response.code);
+                    return;
+                }
+                PlatformResult result;
+                try {
+                    result = reply == null ? failResult : reply.toResult(response);
+                } catch (RuntimeException e) {
+                    handler.onOtherFailure(failResult, new HttpException(e));
+                    return;
+                }
+                handler.onSuccess(result);
+            }
+
+            @Override
+            protected void onFailure(HttpException e, Response res) {
+                DanaLog.e("IoT request fail:" + e);
+                handlePortsUnreachException(request, failResult, handler, this, e);
+            }
+        });
+        return true;
     }
 }

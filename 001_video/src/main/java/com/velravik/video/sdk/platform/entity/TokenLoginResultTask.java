@@ -45,7 +45,9 @@ class TokenLoginResultTask extends SimpleTask<UserAuthResponse> {
         }
         if (result.code == 0) {
             UserAuthResponse data = result.getBody(UserAuthResponse.class);
-            Session.session = new Session(this.accessToken, this.tokenSecret, data.user_id, this.appType.getNum(),
+            // a reply without body gives no session; onPostExecute reports it as a failure
+            if (data != null)
+                Session.session = new Session(this.accessToken, this.tokenSecret, data.user_id, this.appType.getNum(),
                     SessionState.ONLINE);
             return data;
         } else

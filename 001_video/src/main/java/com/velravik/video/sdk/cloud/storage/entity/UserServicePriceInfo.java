@@ -4,6 +4,8 @@ import com.velravik.video.sdk.cloud.storage.constant.Currency;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * @hide
@@ -18,8 +20,9 @@ public class UserServicePriceInfo implements Serializable {
 
     public void setTotalFee(float totalFee) {
         // Rounds to two decimals before storing. For example, 3.14159 becomes "3.14" and 0.5
-        // becomes ".50", and both are parsed back to float.
-        DecimalFormat df = new DecimalFormat("#.00");
+        // becomes ".50", and both are parsed back to float. The point is fixed (US symbols): a
+        // comma-decimal default locale gave "3,14", which Float.valueOf refused.
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         this.totalFee = Float.valueOf(df.format(totalFee));
     }
 

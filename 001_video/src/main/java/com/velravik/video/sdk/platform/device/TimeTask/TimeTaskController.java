@@ -226,9 +226,8 @@ public class TimeTaskController {
         dataList.add(data);
         // The device id fills both id positions, where hub devices pass the hub id and their sub
         // id.
-        Session.getSession().iotRunCmdV4(requestID, devcieID,
+        return Session.getSession().iotRunCmdV4(requestID, devcieID,
                 tIns.getSupportControlCmd().getCmd(), devcieID, null, null, null, dataList,
                 tempHandler);
-        return false;
     }
 }

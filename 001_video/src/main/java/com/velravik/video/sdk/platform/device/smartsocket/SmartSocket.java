@@ -452,10 +452,10 @@ public class SmartSocket extends HubDevice {
 
     /**
      * Writes a name for every cached socket, keyed by socket number and split into jack and USB
-     * objects. The target socket gets newAlias, and the others keep their current public
-     * socketName. Without socketItems, both objects are empty.
+     * objects. The target socket gets newAlias, and the others keep their current public (or, for
+     * the private store, private) name. Without socketItems, both objects are empty.
      */
-    private String handleEncodeDeviceConfigJson(SocketItem socketItem, String newAlias) throws JSONException {
+    private String handleEncodeDeviceConfigJson(SocketItem socketItem, String newAlias, boolean isPublic) throws JSONException {
         JSONObject jackObj = new JSONObject();
         JSONObject usbObj = new JSONObject();
         for (int i = 0; socketItems != null && i < socketItems.size(); i++) {
@@ -465,14 +465,14 @@ public class SmartSocket extends HubDevice {
                         && item.getSocketType() == socketItem.getSocketType()) {
                     jackObj.put(item.getSocketNumber() + "", newAlias);
                 } else {
-                    jackObj.put(item.getSocketNumber() + "", item.getSocketName());
+                    jackObj.put(item.getSocketNumber() + "", isPublic ? item.getSocketName() : item.getPrivateSocketName());
                 }
             } else if (SocketType.USB.equals(item.getSocketType())) {
                 if (item.getSocketNumber() == socketItem.getSocketNumber()
                         && item.getSocketType() == socketItem.getSocketType()) {
                     usbObj.put(item.getSocketNumber() + "", newAlias);
                 } else {
-                    usbObj.put(item.getSocketNumber() + "", item.getSocketName());
+                    usbObj.put(item.getSocketNumber() + "", isPublic ? item.getSocketName() : item.getPrivateSocketName());
                 }
             }
         }
@@ -857,9 +857,9 @@ public class SmartSocket extends HubDevice {
             count += 2;
             DanaLog.i("SmartSocket", "calWeekOne_weeks:" + Week.MONDAY + "  " + 2 + " /count=" + count);
         }
-        if (weeks.contains(Week.THURSDAY)) {
+        if (weeks.contains(Week.TUESDAY)) {
             count += 4;
-            DanaLog.i("SmartSocket", "calWeekOne_weeks:" + Week.THURSDAY + "  " + 4 + " /count=" + count);
+            DanaLog.i("SmartSocket", "calWeekOne_weeks:" + Week.TUESDAY + "  " + 4 + " /count=" + count);
         }
         if (weeks.contains(Week.WEDNESDAY)) {
             count += 8;
@@ -1018,13 +1018,13 @@ public class SmartSocket extends HubDevice {
                 public void onSuccess(PlatformResult result) {
                     GetDeviceConfigResult res = (GetDeviceConfigResult) result;
                     DeviceConfig config = null;
-                    if (res.getDeviceConfigs() != null) {
+                    if (res.getDeviceConfigs() != null && !res.getDeviceConfigs().isEmpty()) {
                         config = (DeviceConfig) res.getDeviceConfigs().get(0);
                     }
                     DanaLog.i("SmartSocket", "getSocketItemNames_DeviceConfig: " + config);
                     if (config != null) {
                         try {
-                            handleUpdateSocketName(socketItems, deviceConfig, true);
+                            handleUpdateSocketName(socketItems, config.getDeviceConfig(), true);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1040,23 +1040,21 @@ public class SmartSocket extends HubDevice {
 
                 @Override
                 public void onSuccess(PlatformResult result) {
-                    if (handler != null) {
-                        handler.onSuccess(result);
-                    }
-
                     GetPrivateDeviceConfigResult res = (GetPrivateDeviceConfigResult) result;
                     DeviceConfig config = null;
-                    if (res.getDeviceConfigs() != null) {
+                    if (res.getDeviceConfigs() != null && !res.getDeviceConfigs().isEmpty()) {
                         config = (DeviceConfig) res.getDeviceConfigs().get(0);
                     }
                     if (config != null) {
                         try {
-                            handleUpdateSocketName(socketItems, deviceConfig, false);
+                            handleUpdateSocketName(socketItems, config.getDeviceConfig(), false);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-
+                    if (handler != null) {
+                        handler.onSuccess(result);
+                    }
                 }
 
             });
@@ -1075,9 +1073,9 @@ public class SmartSocket extends HubDevice {
             return false;
         }
         try {
-            String deviceConfig = handleEncodeDeviceConfigJson(socketItem, newAlias);
-            // The same encoded config is sent to the public or the private store. Both branches
-            // update socketName locally only after the platform accepts the change.
+            String deviceConfig = handleEncodeDeviceConfigJson(socketItem, newAlias, isPublic);
+            // The encoded config is sent to the public or the private store. Each branch updates
+            // its name locally only after the platform accepts the change.
             if (isPublic) {
                 Session.getSession().setDeviceConfig(reqNum, this.deviceId, deviceConfig, new SmartSocketHandler(hanlder) {
 
@@ -1094,7 +1092,7 @@ public class SmartSocket extends HubDevice {
 
                     @Override
                     public void onSuccess(PlatformResult result) {
-                        socketItem.setSocketName(newAlias);
+                        socketItem.setPrivateSocketName(newAlias);
                         if (hanlder != null) {
                             hanlder.onSuccess(null);
                         }

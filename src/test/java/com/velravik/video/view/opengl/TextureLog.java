@@ -1,0 +1,39 @@
+package com.velravik.video.view.opengl;
+
+import android.opengl.GLES20;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test support (GL does nothing on the JVM): keeps the planes uploaded with glTexImage2D, so a
+ * test sees what onDrawFrame drew. Use with @Config(shadows = TextureLog.class).
+ */
+@Implements(GLES20.class)
+public class TextureLog extends ShadowGLES20 {
+	public static final List<byte[]> PLANES = new ArrayList<>();
+
+	@Implementation
+	protected static void glTexImage2D(int target, int level, int internalformat, int width, int height,
+			int border, int format, int type, Buffer pixels) {
+		ByteBuffer plane = ((ByteBuffer) pixels).duplicate();
+		byte[] copy = new byte[width * height];
+		plane.get(copy);
+		synchronized (PLANES) {
+			PLANES.add(copy);
+		}
+	}
+
+	/** The last three planes uploaded (Y, U, V of the last frame drawn). */
+	public static List<byte[]> lastFrame() {
+		synchronized (PLANES) {
+			return PLANES.size() < 3 ? null : new ArrayList<>(PLANES.subList(PLANES.size() - 3, PLANES.size()));
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.velravik.video.stubs;
+
+import static org.junit.Assert.assertTrue;
+
+import com.velravik.video.comm.entity.AppType;
+import com.velravik.video.sdk.Velravik;
+import com.velravik.video.sdk.cloud.storage.VelravikCloud;
+import com.velravik.video.sdk.http.exception.HttpException;
+import com.velravik.video.sdk.platform.base.PlatformResult;
+import com.velravik.video.sdk.platform.entity.Session;
+import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
+
+/**
+ * Test support for the cloud-record tests (stands in for nothing): the platform stand-in with its
+ * cloud commands, the object-storage stand-in serving a temporary folder, the SDK initialised, and
+ * log-ins of new users.
+ */
+public class CloudRun extends ExternalResource {
+	private static final AtomicInteger USERS = new AtomicInteger();
+	public final PlatformStandIn platform = new PlatformStandIn();
+	public final CloudApiStandIn cloud = platform.cloud;
+	public OssStandIn oss;
+	private File folder;
+
+	@Override
+	protected void before() throws Throwable {
+		platform.start();
+		platform.configure();
+		System.setProperty("velravik.video.policy", "127.0.0.1");
+		Velravik.initialize(RuntimeEnvironment.getApplication(), "M01");
+		folder = Files.createTempDirectory("oss").toFile();
+		oss = new OssStandIn(folder).start();
+	}
+
+	@Override
+	protected void after() {
+		if (Velravik.getApiType() != null) Velravik.exit();
+		oss.stop();
+		platform.stop();
+		try (Stream<Path> files = Files.walk(folder.toPath())) {
+			files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+		} catch (IOException ignored) {
+		}
+	}
+
+	/**
+	 * Logs a new user in, with cloud tokens living tokenLifetime seconds (null: no cloud rights),
+	 * and sets the cloud client up for the session as an app does; returns the user id.
+	 */
+	public String login(Long tokenLifetime) {
+		String id = "u-" + USERS.incrementAndGet() + "-" + System.nanoTime();
+		platform.addUser(id, "pw", id);
+		if (tokenLifetime != null) cloud.tokenLifetimes.put(id, tokenLifetime);
+		AtomicBoolean done = new AtomicBoolean();
+		Session.login(1, id, "pw", AppType.ANDROID_PHONE, new PlatformResultHandler() {
+			public void onSuccess(PlatformResult result) { done.set(true); }
+			public void onCommandExecFailure(PlatformResult result, int code) { }
+			public void onOtherFailure(PlatformResult result, HttpException e) { }
+		});
+		assertTrue("login", Waiter.waitFor(done::get, 10000));
+		VelravikCloud.getVelravikCloud().setSession(Session.getSession());
+		VelravikCloud.getVelravikCloud().setVelravikCloudUrl(Session.getSession().getServerPath());
+		return id;
+	}
+}
