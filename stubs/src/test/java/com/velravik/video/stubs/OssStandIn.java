@@ -55,6 +55,8 @@ public class OssStandIn {
 	private static final String[] TRUST_PROPS = {"javax.net.ssl.trustStore", "javax.net.ssl.trustStoreType",
 			"javax.net.ssl.trustStorePassword"};
 
+	private static KeyStore keyStore;
+	private static File trustFile;
 	private final Path root;
 	private SSLContext context;
 	private ServerSocket server;
@@ -86,7 +88,9 @@ public class OssStandIn {
 		return this;
 	}
 
-	public synchronized OssStandIn start() throws Exception {
+	/** The key and certificate for HOST (made once a run) and a trust store holding the certificate. */
+	private static synchronized void makeCertificate() throws Exception {
+		if (keyStore != null) return;
 		Path dir = Files.createTempDirectory("oss-cert");
 		dir.toFile().deleteOnExit();
 		File keys = dir.resolve("oss.p12").toFile();
@@ -97,18 +101,23 @@ public class OssStandIn {
 				.redirectErrorStream(true).start();
 		String log = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		if (keytool.waitFor() != 0) throw new IOException("keytool: " + log);
-		KeyStore keyStore = KeyStore.getInstance("PKCS12");
+		KeyStore made = KeyStore.getInstance("PKCS12");
 		try (InputStream in = new FileInputStream(keys)) {
-			keyStore.load(in, PASS.toCharArray());
+			made.load(in, PASS.toCharArray());
 		}
 		KeyStore trust = KeyStore.getInstance("PKCS12");
 		trust.load(null, null);
-		trust.setCertificateEntry("oss", keyStore.getCertificate("oss"));
-		File trustFile = dir.resolve("trust.p12").toFile();
+		trust.setCertificateEntry("oss", made.getCertificate("oss"));
+		trustFile = dir.resolve("trust.p12").toFile();
 		trustFile.deleteOnExit();
 		try (OutputStream out = new FileOutputStream(trustFile)) {
 			trust.store(out, PASS.toCharArray());
 		}
+		keyStore = made;
+	}
+
+	public synchronized OssStandIn start() throws Exception {
+		makeCertificate();
 		String[] values = {trustFile.getPath(), "PKCS12", PASS};
 		for (int i = 0; i < TRUST_PROPS.length; i++) {
 			oldTrust[i] = System.getProperty(TRUST_PROPS[i]);

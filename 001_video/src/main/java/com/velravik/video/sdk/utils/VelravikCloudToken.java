@@ -62,6 +62,8 @@ public class VelravikCloudToken {
 				}
 			} else {
 				cacheUserID = session.getUserId();
+				// the previous user's token must not survive a failed fetch for the new user
+				cacheDeviceCloudToken = null;
 				return doUserDeviceCloudToken(session);
 			}
 		}
@@ -122,6 +124,7 @@ public class VelravikCloudToken {
 				}
 			} else {
 				cacheUserCloudTokenUserID = session.getUserId();
+				cacheUserCloudToken = null;
 				return doUserCloudToken(session);
 			}
 		}

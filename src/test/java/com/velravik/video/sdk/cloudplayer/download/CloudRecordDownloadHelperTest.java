@@ -33,7 +33,6 @@ public class CloudRecordDownloadHelperTest {
 	 */
 	@Test
 	public void downloadsConsecutiveObjectsUntilOneIsMissing() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		run.login(3600L);
 		Random random = new Random(1);
 		byte[] first = new byte[40000];

@@ -43,8 +43,11 @@ public enum RecordStoreSite {
         return num;
     }
 
+    /**
+     * The storage host, or the system property "velravik.record.site.<num>" when set.
+     */
     public String getHost() {
-        return host;
+        return System.getProperty("velravik.record.site." + num, host);
     }
 
     /**
