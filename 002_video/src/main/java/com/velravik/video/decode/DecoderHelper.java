@@ -508,6 +508,8 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
                 mYuvCopyBuffer.rewind();
                 mDecoder.writeVideoData(mYuvTransBuffer.array());
 
+                // set before the audio thread starts, or its loop may see false and end at once
+                mIsRecording = true;
                 startAudioRecordThread();
             }
 
