@@ -8,7 +8,7 @@ import com.velravik.video.sdk.platform.constant.GetType;
 import com.velravik.video.sdk.platform.constant.NetworkConfigureMethod;
 import com.velravik.video.sdk.platform.constant.OnlineType;
 import com.velravik.video.sdk.platform.constant.ProductType;
-import com.velravik.video.sdk.platform.constant.ShareType;
+import com.velravik.video.sdk.platform.constant.v4.ShareType;
 
 import java.io.Serializable;
 import java.util.List;

@@ -2,13 +2,13 @@ package com.velravik.video.sdk.platform.entity.v4;
 
 import com.velravik.video.sdk.device.entity.Connection;
 import com.velravik.video.sdk.device.entity.LanDevice;
-import com.velravik.video.sdk.platform.constant.v4.CollectionType;
+import com.velravik.video.sdk.platform.constant.CollectionType;
 import com.velravik.video.sdk.platform.constant.v4.DependType;
 import com.velravik.video.sdk.platform.constant.v4.DeviceSupportCmd;
-import com.velravik.video.sdk.platform.constant.v4.Feature;
-import com.velravik.video.sdk.platform.constant.v4.GetType;
-import com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod;
-import com.velravik.video.sdk.platform.constant.v4.OnlineType;
+import com.velravik.video.sdk.platform.constant.Feature;
+import com.velravik.video.sdk.platform.constant.GetType;
+import com.velravik.video.sdk.platform.constant.NetworkConfigureMethod;
+import com.velravik.video.sdk.platform.constant.OnlineType;
 import com.velravik.video.sdk.platform.constant.v4.ProductType;
 import com.velravik.video.sdk.platform.constant.v4.ShareType;
 import com.velravik.video.sdk.platform.entity.LocationBaseInfo;

@@ -2,7 +2,7 @@ package com.velravik.video.sdk.platform.entity.v4;
 
 import com.velravik.video.sdk.platform.constant.v4.AddState;
 import com.velravik.video.sdk.platform.constant.v4.ExistState;
-import com.velravik.video.sdk.platform.constant.v4.OnlineType;
+import com.velravik.video.sdk.platform.constant.OnlineType;
 import com.velravik.video.sdk.platform.constant.v4.ProductType;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.velravik.video.sdk.platform.entity.v4;
 
-import com.velravik.video.sdk.platform.constant.v4.NetworkConfigureMethod;
+import com.velravik.video.sdk.platform.constant.NetworkConfigureMethod;
 import com.velravik.video.sdk.platform.constant.v4.ProductType;
 
 import java.io.Serializable;
