@@ -36,7 +36,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class VelravikExample {
 
-    private static final String[] LAN = {"cam-livingroom 192.168.1.20 34567", "doorbell-front 192.168.1.21 34567"};
+    private static final String[] LAN = {"cam-livingroom 127.0.1.20 34567", "doorbell-front 127.0.1.21 34567"};
 
     @Test
     public void run() throws Exception {

@@ -55,7 +55,7 @@ public class LocalDevScanerTest {
 
     @Test
     public void listedDevicesAreCached() throws Exception {
-        Files.write(lan.toPath(), "cam-1 192.168.1.20 34567\ncam-2 192.168.1.21 34567\n".getBytes());
+        Files.write(lan.toPath(), "cam-1 127.0.1.20 34567\ncam-2 127.0.1.21 34567\n".getBytes());
         Velravik.initialize(app, "M01");
         assertTrue(Waiter.waitFor(() -> scaner.getCacheSize() == 2, 3000));
         assertTrue(scaner.containsDevice("cam-1"));

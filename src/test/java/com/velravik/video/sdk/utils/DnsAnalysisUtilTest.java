@@ -26,7 +26,7 @@ public class DnsAnalysisUtilTest {
     @Before
     public void setUp() throws Exception {
         dns.start();
-        dns.configure().put("cam.velravik.example", "10.0.0.7", "10.0.0.8").put("push.velravik.example", "10.0.0.9");
+        dns.configure().put("cam.velravik.example", "127.0.2.7", "127.0.2.8").put("push.velravik.example", "127.0.2.9");
         System.setProperty("velravik.server", "http://127.0.0.1");
         System.setProperty("velravik.video.policy", "127.0.0.1");
         Velravik.initialize(RuntimeEnvironment.getApplication(), "M01");
@@ -40,12 +40,12 @@ public class DnsAnalysisUtilTest {
 
     @Test
     public void resolvesThreeWays() throws Exception {
-        assertEquals("10.0.0.7", DnsAnalysisUtil.dnsAnalysisBy114("cam.velravik.example"));
+        assertEquals("127.0.2.7", DnsAnalysisUtil.dnsAnalysisBy114("cam.velravik.example"));
         Map<String, String> ips = DnsAnalysisUtil.dnsAnalysisByVelravik(VelravikDnsServer.DEFAULT,
                 Arrays.asList("cam.velravik.example", "push.velravik.example", "none.velravik.example"));
         assertEquals(2, ips.size());
-        assertEquals("10.0.0.7", ips.get("cam.velravik.example"));
-        assertEquals("10.0.0.9", ips.get("push.velravik.example"));
+        assertEquals("127.0.2.7", ips.get("cam.velravik.example"));
+        assertEquals("127.0.2.9", ips.get("push.velravik.example"));
         assertTrue(InetAddress.getByName(DnsAnalysisUtil.dnsAnalysisByNative("localhost")).isLoopbackAddress());
     }
 
