@@ -31,7 +31,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Recording (startRecord/writeAudioData/stopRecord) writes each consumed access unit and each
  * audio block to a RecordFile; a registered OnRecordFrameCallback gets for each consumed access
  * unit a handle (see frameOf/freeFrame) that ShadowMp4Recorder resolves.
- * nativeCheckAuth passes for a non-empty app key.
+ * nativeCheckAuth, the library's check of the app key, always refuses: the stand-in cannot verify
+ * a key.
  */
 @Implements(Decoder.class)
 public class ShadowDecoder {
@@ -44,7 +45,6 @@ public class ShadowDecoder {
 	private Decoder real;
 	private boolean alive;
 	private int type;
-	private String appKey;
 	private int format = -1;
 	private int width = -1;
 	private int height = -1;
@@ -64,14 +64,8 @@ public class ShadowDecoder {
 		return FRAMES.remove(handle) != null;
 	}
 
-	/** The app key the decoder was initialised with. */
-	public String getAppKey() {
-		return appKey;
-	}
-
 	@Implementation
 	protected void nativeInit(Context context, String appKey, int type) {
-		this.appKey = appKey;
 		this.type = type;
 		alive = true;
 	}
@@ -95,7 +89,7 @@ public class ShadowDecoder {
 
 	@Implementation
 	protected static boolean nativeCheckAuth(Context context, String appKey) {
-		return appKey != null && !appKey.isEmpty();
+		return false;
 	}
 
 	@Implementation
