@@ -129,7 +129,6 @@ public class DevicePlayHelperTest {
         assertTrue(log.waitFor(1, 5000));
 
         helper.removeVideoRawDataCallback(Category.LIVE_VIDEO, "cam-r");
-        helper.stopPlayDevice(Category.LIVE_VIDEO, "cam-r");
 
         int removed = settledCount(log);
         Thread.sleep(400);

@@ -11,16 +11,11 @@ import com.velravik.video.sdk.platform.entity.Session;
 import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
 
 import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Comparator;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.stream.Stream;
 
 /**
  * Test support for the cloud-record tests (stands in for nothing): the platform stand-in with its
@@ -32,7 +27,7 @@ public class CloudRun extends ExternalResource {
 	public final PlatformStandIn platform = new PlatformStandIn();
 	public final CloudApiStandIn cloud = platform.cloud;
 	public OssStandIn oss;
-	private File folder;
+	private final TemporaryFolder folder = new TemporaryFolder();
 
 	@Override
 	protected void before() throws Throwable {
@@ -40,8 +35,8 @@ public class CloudRun extends ExternalResource {
 		platform.configure();
 		System.setProperty("velravik.video.policy", "127.0.0.1");
 		Velravik.initialize(RuntimeEnvironment.getApplication(), "M01");
-		folder = Files.createTempDirectory("oss").toFile();
-		oss = new OssStandIn(folder).start();
+		folder.create();
+		oss = new OssStandIn(folder.getRoot()).start();
 	}
 
 	@Override
@@ -49,10 +44,7 @@ public class CloudRun extends ExternalResource {
 		if (Velravik.getApiType() != null) Velravik.exit();
 		oss.stop();
 		platform.stop();
-		try (Stream<Path> files = Files.walk(folder.toPath())) {
-			files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-		} catch (IOException ignored) {
-		}
+		folder.delete();
 	}
 
 	/**

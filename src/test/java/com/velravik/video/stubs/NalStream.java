@@ -25,11 +25,6 @@ public class NalStream {
 		return concat(nal(new byte[]{0x42, 0x01}, h265Sps(width, height)), nal(new byte[]{0x26, 0x01}, payload));
 	}
 
-	/** H.265 trailing (TRAIL_R) slice with payload. */
-	public static byte[] h265Frame(byte[] payload) {
-		return nal(new byte[]{0x02, 0x01}, payload);
-	}
-
 	private static byte[] h264Sps(int width, int height) {
 		Bits b = new Bits();
 		b.u(66, 8).u(0, 8).u(30, 8).ue(0).ue(0).ue(2).ue(1).u(0, 1);
@@ -65,7 +60,7 @@ public class NalStream {
 		return out.toByteArray();
 	}
 
-	public static byte[] concat(byte[]... parts) {
+	private static byte[] concat(byte[]... parts) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		for (byte[] p : parts) out.write(p, 0, p.length);
 		return out.toByteArray();

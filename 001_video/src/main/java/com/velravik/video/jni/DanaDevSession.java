@@ -55,13 +55,6 @@ public class DanaDevSession {
 	 */
 	public static class LocalDeviceInfo {
 		public String deviceId;
-		public String ip;
-		public int port;
-
-		@Override
-		public String toString() {
-			return deviceId + "@" + ip + ":" + port;
-		}
 	}
 
 	public static void init() {

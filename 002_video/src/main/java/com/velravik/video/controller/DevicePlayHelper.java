@@ -121,7 +121,7 @@ public class DevicePlayHelper {
             // ConcurrentHashMap key views are weakly consistent, so iterating while other threads
             // add or remove entries does not throw.
             for (String key : cacheKeySet) {
-                if (channel.equals(key.substring(0, key.lastIndexOf('-')))) {
+                if (channel.equals(channelOfKey(key))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.pause();
@@ -138,7 +138,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (channel.equals(key.substring(0, key.lastIndexOf('-')))) {
+                if (channel.equals(channelOfKey(key))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.resume();
@@ -155,7 +155,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (channel.equals(key.substring(0, key.lastIndexOf('-')))) {
+                if (channel.equals(channelOfKey(key))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.startRecord(recordFilePath, callback);
@@ -210,7 +210,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (channel.equals(key.substring(0, key.lastIndexOf('-')))) {
+                if (channel.equals(channelOfKey(key))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.stopRecord();
@@ -231,7 +231,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (deviceID.equals(key.substring(0, key.lastIndexOf('-')))) {
+                if (deviceID.equals(channelOfKey(key))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.registOnLowFrameRateListener(listener);
@@ -248,7 +248,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (deviceID.equals(key.substring(0, key.lastIndexOf('-')))) {
+                if (deviceID.equals(channelOfKey(key))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.unregistOnLowFrameRateListener();
@@ -266,7 +266,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (deviceID.equals(key.substring(0, key.lastIndexOf('-')))) {
+                if (deviceID.equals(channelOfKey(key))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.registTrafficMonitor(listener);
@@ -283,7 +283,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (deviceID.equals(key.substring(0, key.lastIndexOf('-')))) {
+                if (deviceID.equals(channelOfKey(key))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.unregistTrafficMonitor();
@@ -405,5 +405,12 @@ public class DevicePlayHelper {
      */
     private String generaKey(String channel, Category category) {
         return channel + "-" + category.name();
+    }
+
+    /**
+     * The channel part of a key made by generaKey (all before the last '-').
+     */
+    private String channelOfKey(String key) {
+        return key.substring(0, key.lastIndexOf('-'));
     }
 }

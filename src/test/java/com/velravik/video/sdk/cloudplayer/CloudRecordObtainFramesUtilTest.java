@@ -50,6 +50,7 @@ public class CloudRecordObtainFramesUtilTest {
 				frame(VIDEO, 1080, false, "P2".getBytes()), OssStandIn.tail(0x65, 1));
 		run.cloud.records.add(new CloudApiStandIn.Record("DEV1", 0, START, 60, run.oss.getHost(), "rec-bucket",
 				"rec/DEV1/00000001", 0));
+		run.cloud.addServer("DEV1", run.oss.getHost(), 443, "rec");
 		PushMsg msg = new PushMsg();
 		msg.setCreateTime(createTime);
 		return msg;

@@ -17,7 +17,7 @@ import java.util.List;
  */
 @Implements(GLES20.class)
 public class TextureLog extends ShadowGLES20 {
-	public static final List<byte[]> PLANES = new ArrayList<>();
+	private static final List<byte[]> PLANES = new ArrayList<>();
 
 	@Implementation
 	protected static void glTexImage2D(int target, int level, int internalformat, int width, int height,

@@ -14,7 +14,7 @@ import java.util.List;
  * libmp4recorder, ShadowDecoder for libdecoder's own recorder) write in place of an MP4:
  * the magic "VREC", then fps, sample rate, channels, sample bits, width, height (ints), then per
  * frame its kind (1 byte: 1 video, 2 audio), length (int) and bytes, big-endian, each frame
- * written through at once. read() gives the frames back, for tests.
+ * written through at once. read() gives fps, size and the frames back, for tests.
  */
 public class RecordFile {
 	public static final int VIDEO = 1;
@@ -51,9 +51,9 @@ public class RecordFile {
 		out = null;
 	}
 
-	/** A read recording: header values and frames in file order. */
+	/** A read recording: its fps and picture size, and the frames in file order. */
 	public static class Content {
-		public int fps, sampleRate, channel, sampleBit, width, height;
+		public int fps, width, height;
 		public final List<byte[]> video = new ArrayList<>();
 		public final List<byte[]> audio = new ArrayList<>();
 	}
@@ -63,9 +63,7 @@ public class RecordFile {
 			if (in.readInt() != MAGIC) throw new IOException("not a recording");
 			Content c = new Content();
 			c.fps = in.readInt();
-			c.sampleRate = in.readInt();
-			c.channel = in.readInt();
-			c.sampleBit = in.readInt();
+			in.skipBytes(12); // sample rate, channels, sample bits
 			c.width = in.readInt();
 			c.height = in.readInt();
 			while (true) {

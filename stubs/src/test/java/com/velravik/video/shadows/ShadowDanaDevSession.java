@@ -18,15 +18,15 @@ import java.util.List;
  * Stand-in for the device-session core of the main native library libVelravikEucVideo behind
  * DanaDevSession: init state, app identifier, open connection count and the LAN search. The LAN
  * is what the file named by the system property "velravik.lan.devices" lists, one device a line:
- * "deviceId [ip [port]]" (blank lines and lines starting with # skipped); no file, empty LAN.
- * Before init (or after uninit) a search finds nothing.
+ * "deviceId", anything after it ignored (blank lines and lines starting with # skipped); no file,
+ * empty LAN. Before init (or after uninit) a search finds nothing.
  */
 @Implements(DanaDevSession.class)
 public class ShadowDanaDevSession {
 	private static boolean started;
 	private static String identifier;
-	/** open device connections; the connection natives count here */
-	public static int connectCount;
+	/** open device connections; no stand-in opens one yet */
+	private static int connectCount;
 
 	@Implementation
 	protected static synchronized int nativeInit() {
@@ -61,11 +61,8 @@ public class ShadowDanaDevSession {
 			for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
 				line = line.trim();
 				if (line.isEmpty() || line.startsWith("#")) continue;
-				String[] parts = line.split("\\s+");
 				LocalDeviceInfo info = new LocalDeviceInfo();
-				info.deviceId = parts[0];
-				info.ip = parts.length > 1 ? parts[1] : "";
-				info.port = parts.length > 2 ? Integer.parseInt(parts[2]) : 0;
+				info.deviceId = line.split("\\s+")[0];
 				found.add(info);
 			}
 		} catch (IOException e) {

@@ -6,7 +6,6 @@ import com.velravik.video.jni.Decoder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -41,8 +40,6 @@ public class ShadowDecoder {
 	private static final Set<ByteBuffer> ALLOCATED = Collections.synchronizedSet(
 			Collections.newSetFromMap(new IdentityHashMap<ByteBuffer, Boolean>()));
 
-	@RealObject
-	private Decoder real;
 	private boolean alive;
 	private int type;
 	private int format = -1;
@@ -298,7 +295,7 @@ public class ShadowDecoder {
 	}
 
 	/** [start, end) of each NAL unit (header included) between Annex B start codes. */
-	static List<int[]> splitNals(byte[] b) {
+	private static List<int[]> splitNals(byte[] b) {
 		List<int[]> nals = new ArrayList<>();
 		int start = -1;
 		for (int i = 0; i + 2 < b.length; i++) {

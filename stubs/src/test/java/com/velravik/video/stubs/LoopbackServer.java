@@ -22,11 +22,7 @@ public abstract class LoopbackServer {
 
 	/** Starts on 127.0.0.1, on a free port. */
 	public synchronized LoopbackServer start() throws IOException {
-		return start(0);
-	}
-
-	public synchronized LoopbackServer start(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.setExecutor(Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, getClass().getSimpleName());
 			t.setDaemon(true);

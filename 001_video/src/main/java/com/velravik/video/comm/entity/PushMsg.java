@@ -58,10 +58,6 @@ public class PushMsg implements Serializable {
         private String receiver_id;
         private ShareMessage shareMsgEntity;
 
-        public String getCreate_time() {
-            return create_time;
-        }
-
         public void setCreate_time(String create_time) {
             this.create_time = create_time;
         }
@@ -72,10 +68,6 @@ public class PushMsg implements Serializable {
 
         public void setMsg_id(String msg_id) {
             this.msg_id = msg_id;
-        }
-
-        public int getMsg_type() {
-            return msg_type;
         }
 
         public void setMsg_type(int msg_type) {
@@ -99,10 +91,6 @@ public class PushMsg implements Serializable {
         }
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public void setMsgId(String msgId) {
         this.msgId = msgId;
     }
@@ -123,32 +111,16 @@ public class PushMsg implements Serializable {
         this.deviceId = deviceId;
     }
 
-    public String getReporterAcc() {
-        return reporterAcc;
-    }
-
     public void setReporterAcc(String reporterAcc) {
         this.reporterAcc = reporterAcc;
-    }
-
-    public String getReporterAccLikeName() {
-        return reporterAccLikeName;
     }
 
     public void setReporterAccLikeName(String reporterAccLikeName) {
         this.reporterAccLikeName = reporterAccLikeName;
     }
 
-    public String getReporterAccRemark() {
-        return reporterAccRemark;
-    }
-
     public void setReporterAccRemark(String reporterAccRemark) {
         this.reporterAccRemark = reporterAccRemark;
-    }
-
-    public int getDoorBellAction() {
-        return doorBellAction;
     }
 
     public void setDoorBellAction(int doorBellAction) {
@@ -163,72 +135,36 @@ public class PushMsg implements Serializable {
         this.msgType = msgType;
     }
 
-    public String getMsgTitle() {
-        return msgTitle;
-    }
-
     public void setMsgTitle(String msgTitle) {
         this.msgTitle = msgTitle;
-    }
-
-    public String getMsgBody() {
-        return msgBody;
     }
 
     public void setMsgBody(String msgBody) {
         this.msgBody = msgBody;
     }
 
-    public boolean hasAttachment() {
-        return hasAttachment;
-    }
-
     public void setHasAttachment(boolean hasAttachment) {
         this.hasAttachment = hasAttachment;
-    }
-
-    public String getAttType() {
-        return attType;
     }
 
     public void setAttType(String attType) {
         this.attType = attType;
     }
 
-    public String getAttPath() {
-        return attPath;
-    }
-
     public void setAttPath(String attPath) {
         this.attPath = attPath;
-    }
-
-    public boolean hasRecord() {
-        return hasRecord;
     }
 
     public void setHasRecord(boolean hasRecord) {
         this.hasRecord = hasRecord;
     }
 
-    public long getRecordStartTime() {
-        return recordStartTime;
-    }
-
     public void setRecordStartTime(long recordStartTime) {
         this.recordStartTime = recordStartTime;
     }
 
-    public long getRecordTimeLen() {
-        return recordTimeLen;
-    }
-
     public void setRecordTimeLen(long recordTimeLen) {
         this.recordTimeLen = recordTimeLen;
-    }
-
-    public RecordStoreSite getRecordSite() {
-        return recordSite;
     }
 
     public void setRecordSite(RecordStoreSite recordSite) {
@@ -251,10 +187,6 @@ public class PushMsg implements Serializable {
         this.createTime = createTime;
     }
 
-    public long getAlarmTime() {
-        return alarmTime;
-    }
-
     public void setAlarmTime(long alarmTime) {
         this.alarmTime = alarmTime;
     }
@@ -265,10 +197,6 @@ public class PushMsg implements Serializable {
 
     public void setAlarmLevel(AlarmLevel alarmLevel) {
         this.alarmLevel = alarmLevel;
-    }
-
-    public String getAlarmDeviceId() {
-        return alarmDeviceId;
     }
 
     public void setAlarmDeviceId(String alarmDeviceId) {

@@ -40,8 +40,7 @@ public class CheckPortRunnable implements Runnable {
             String netProtocol = candidate.substring(0, protocolEnd + 3);
             String port = candidate.substring(split + 1);
             if (isOpen(port)) {
-                handler.onSuccess(new PortHealth(host, port, netProtocol, PortHealth.StatusType.HEALTHY),
-                        port, netProtocol);
+                handler.onSuccess(new PortHealth(), port, netProtocol);
                 return;
             }
         }

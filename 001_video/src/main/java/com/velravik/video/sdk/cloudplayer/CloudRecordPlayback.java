@@ -195,7 +195,7 @@ public class CloudRecordPlayback {
     }
 
     /**
-     * Plays a record described by info. Here the storage type passed in is used for both the
+     * Plays a record described by info. The storage type passed in is used for both the
      * session and the download, and the offset is narrowed to int.
      */
     public synchronized boolean playVideoRawByCloudRecordPlayInfo(CloudRecordStorageType cloudType, CloudRecordPlayInfo info,

@@ -41,13 +41,6 @@ public class PlatfromArgUtil {
             return;
         }
         //argValRestrict = "cmda-argIndexa-argVala$2-4-6-8;cmdb-argIndexb-argValb$3-5-7;"
-        String[] restrictCmds = argValRestrict.split(";");
-        if (restrictCmds == null || restrictCmds.length == 0) {
-            return;
-        }        
-        //restrictCmd = "cmda-argIndexa-argVala$2-4-6-8"        
-        String restrictCmd = restrictCmds[0];
-        DanaLog.d("CmdArgCheckUtil", "restrictCmd = " + restrictCmd);
         // Entries are separated by ';' (or ','); each entry becomes one CmdRestrict, in input
         // order.
         String[] restrictArgs = argValRestrict.split("[;,]");

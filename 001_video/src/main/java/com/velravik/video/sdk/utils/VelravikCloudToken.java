@@ -18,7 +18,7 @@ public class VelravikCloudToken {
 
 	private Object userCloudTokenLock = new Object();
 	private static UserCloudToken cacheUserCloudToken;
-	// the user token's own cache key: sharing cacheUserID made it outlive an account switch
+	// the user token's own cache key (cacheUserID keys the device token)
 	private static String cacheUserCloudTokenUserID;
 
 	private VelravikCloudToken() {

@@ -57,7 +57,6 @@ public class RenderProgram {
 	private int mVideoHeight = -1;
 	private FloatBuffer mVertexBuffer;
 	private FloatBuffer mCoordBuffer;
-	private boolean mIsProgBuilt = false;
 
 	public RenderProgram(int index) {
 		mIndex = index;
@@ -65,7 +64,7 @@ public class RenderProgram {
 	}
 
 	public boolean isProgramBuilt() {
-		return mIsProgBuilt;
+		return mProgram > 0;
 	}
 
 	public void buildProgram() {
@@ -77,7 +76,6 @@ public class RenderProgram {
 		mYHandle = GLES20.glGetUniformLocation(mProgram, "tex_y");
 		mUHandle = GLES20.glGetUniformLocation(mProgram, "tex_u");
 		mVHandle = GLES20.glGetUniformLocation(mProgram, "tex_v");
-		mIsProgBuilt = mProgram > 0;
 	}
 
 	/**

@@ -10,7 +10,6 @@ import com.velravik.video.sdk.cloud.storage.request.GetDeviceServersRequest;
 import com.velravik.video.sdk.cloud.storage.request.GetUserCloudTokenRequest;
 import com.velravik.video.sdk.cloud.storage.request.GetUserDeviceCloudTokenRequest;
 import com.velravik.video.sdk.cloud.storage.request.UserDeviceGetRecordInfoRequest;
-import com.velravik.video.sdk.cloud.storage.response.GetDeviceServersResponse;
 import com.velravik.video.sdk.cloud.storage.response.GetUserCloudTokenResponse;
 import com.velravik.video.sdk.cloud.storage.response.UserDeviceGetRecordInfoResponse;
 import com.velravik.video.sdk.cloud.storage.result.GetCloudRecordPlayInfoResult;
@@ -111,13 +110,13 @@ public class VelravikCloud {
     }
 
     /**
-     * GetDeviceServers; success gives a GetDeviceServersResult.
+     * GetDeviceServers; success gives a GetDeviceServersResult (its caller reads no servers).
      */
     public void getDeviceServers(final int requestId, List<String> deviceIds, PlatformResultHandler handler) {
         execute(new GetDeviceServersRequest(requestId, deviceIds), new CloudHandler(new GetDeviceServersResult(requestId), handler) {
             @Override
             PlatformResult result(BaseResponse data) {
-                return new GetDeviceServersResult(requestId, data.getBodyAsList(GetDeviceServersResponse.class));
+                return new GetDeviceServersResult(requestId);
             }
         });
     }
@@ -143,7 +142,7 @@ public class VelravikCloud {
                     info.setOffset(r.pos_offset);
                     infos.add(info);
                 }
-                return new GetCloudRecordPlayInfoResult(requestId, infos, 0);
+                return new GetCloudRecordPlayInfoResult(requestId, infos);
             }
         });
     }

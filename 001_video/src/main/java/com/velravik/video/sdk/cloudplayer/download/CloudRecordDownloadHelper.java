@@ -121,8 +121,7 @@ public class CloudRecordDownloadHelper {
         DanaLog.d(TAG, "downloading");
         boolean queryRangeRet = queryObjectUsableRange();
         if (queryRangeRet) {
-            // 文件存储获取文件尾部大小; a stream-storage object has no tail, its range would start
-            // past the end (OSS then sends the whole object and its first bytes became the codecs)
+            // 文件存储获取文件尾部大小; a stream-storage object has no tail, so it gets the defaults
             boolean parseMediaType = mCloudType == CloudRecordStorageType.FILE_STORAGE && parseVideoAndAudioType();
             if (!parseMediaType) {
                 // 如果文件tail信息获取失败，使用默认音视频类型

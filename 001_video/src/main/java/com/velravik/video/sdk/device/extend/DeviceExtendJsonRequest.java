@@ -11,7 +11,4 @@ public class DeviceExtendJsonRequest implements Serializable {
 
     public int request_id;
     public String cmd;
-
-    public DeviceExtendJsonRequest() {
-    }
 }

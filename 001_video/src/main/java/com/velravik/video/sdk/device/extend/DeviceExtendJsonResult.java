@@ -5,9 +5,5 @@ package com.velravik.video.sdk.device.extend;
  */
 public class DeviceExtendJsonResult {
     public int request_id;
-    public String cmd;
     public int code;
-
-    public DeviceExtendJsonResult() {
-    }
 }

@@ -9,12 +9,4 @@ import com.velravik.video.sdk.device.constant.DeviceCmd;
 public class DeviceResult {
 	protected int requestId;
 	protected DeviceCmd reqCmd;
-
-	public int getRequestId() {
-		return requestId;
-	}
-
-	public DeviceCmd getReqCmd() {
-		return reqCmd;
-	}
 }

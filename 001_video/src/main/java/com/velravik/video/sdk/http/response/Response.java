@@ -32,10 +32,6 @@ public class Response {
         return exception == null && httpStatus >= 200 && httpStatus < 300;
     }
 
-    public Request getRequest() {
-        return request;
-    }
-
     public int getHttpStatus() {
         return httpStatus;
     }

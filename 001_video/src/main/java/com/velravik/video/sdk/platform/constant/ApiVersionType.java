@@ -1,6 +1,4 @@
 package com.velravik.video.sdk.platform.constant;
 
 public enum ApiVersionType {
-    V3,
-    V4
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class SmartSwitchTest extends IotTestBase {
         Calls read = new Calls();
         assertTrue(smartSwitch.obtainSwitchState(2, read));
         assertTrue(read.succeeded());
-        assertEquals(states(SwitchState.CLOSE, SwitchState.OPEN, SwitchState.CLOSE),
+        assertEquals(Arrays.asList(SwitchState.CLOSE, SwitchState.OPEN, SwitchState.CLOSE),
                 states(((ObtainSmartSwitchStateResult) read.result).getCurrentSwitchStateList()));
 
         SmartSwitchState third = smartSwitch.getListItem().get(2);
@@ -47,7 +48,7 @@ public class SmartSwitchTest extends IotTestBase {
         Calls one = new Calls();
         smartSwitch.contrlSwitchItemOnOff(3, third, one);
         assertTrue(one.succeeded());
-        assertEquals(states(SwitchState.CLOSE, SwitchState.OPEN, SwitchState.OPEN), states(smartSwitch.getListItem()));
+        assertEquals(Arrays.asList(SwitchState.CLOSE, SwitchState.OPEN, SwitchState.OPEN), states(smartSwitch.getListItem()));
 
         Calls all = new Calls();
         smartSwitch.contrlAllSwitchOnOff(4, false, all);
@@ -55,13 +56,7 @@ public class SmartSwitchTest extends IotTestBase {
         Calls again = new Calls();
         smartSwitch.obtainSwitchState(5, again);
         assertTrue(again.succeeded());
-        assertEquals(states(SwitchState.CLOSE, SwitchState.CLOSE, SwitchState.CLOSE), states(smartSwitch.getListItem()));
-    }
-
-    private static List<SwitchState> states(SwitchState... states) {
-        List<SwitchState> list = new ArrayList<>();
-        for (SwitchState state : states) list.add(state);
-        return list;
+        assertEquals(Arrays.asList(SwitchState.CLOSE, SwitchState.CLOSE, SwitchState.CLOSE), states(smartSwitch.getListItem()));
     }
 
     private static List<SwitchState> states(List<SmartSwitchState> items) {

@@ -20,43 +20,22 @@ public class FileObject implements Serializable {
 	public String getId() {
 		return id;
 	}
-	public void setId(String id) {
-		this.id = id;
-	}
 	public String getDirId() {
 		return dirId;
-	}
-	public void setDirId(String dirId) {
-		this.dirId = dirId;
 	}
 	public String getFileName() {
 		return fileName;
 	}
-	public void setFileName(String fileName) {
-		this.fileName = fileName;
-	}
 	public FileObjectType getFileType() {
 		return fileType;
-	}
-	public void setFileType(FileObjectType fileType) {
-		this.fileType = fileType;
 	}
 	public double getFileSize() {
 		return fileSize;
 	}
-	public void setFileSize(double fileSize) {
-		this.fileSize = fileSize;
-	}
 	public String getSuffix() {
 		return suffix;
 	}
-	public void setSuffix(String suffix) {
-		this.suffix = suffix;
-	}
 	public int getIsPublic() {
 		return isPublic;
-	}
-	public void setIsPublic(int isPublic) {
-		this.isPublic = isPublic;
 	}
 }

@@ -20,8 +20,8 @@ public class UserServicePriceInfo implements Serializable {
 
     public void setTotalFee(float totalFee) {
         // Rounds to two decimals before storing. For example, 3.14159 becomes "3.14" and 0.5
-        // becomes ".50", and both are parsed back to float. The point is fixed (US symbols): a
-        // comma-decimal default locale gave "3,14", which Float.valueOf refused.
+        // becomes ".50", and both are parsed back to float. The point is fixed (US symbols),
+        // whatever the default locale.
         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         this.totalFee = Float.valueOf(df.format(totalFee));
     }

@@ -18,10 +18,9 @@ public class GetCloudRecordPlayInfoResult extends PlatformResult {
         this.reqCmd = PlatformCmd.getCloudRecordPlayInfo;
     }
 
-    public GetCloudRecordPlayInfoResult(int requestId, List<CloudRecordPlayInfo> infos, int errorCode) {
+    public GetCloudRecordPlayInfoResult(int requestId, List<CloudRecordPlayInfo> infos) {
         this(requestId);
         this.infos = infos;
-        this.errorCode = errorCode;
     }
 
     public List<CloudRecordPlayInfo> getCloudRecordPlayInfoList() {

@@ -1,6 +1,4 @@
 package com.velravik.video.sdk.platform.constant.v4;
 
 public enum DependType {
-    INDEPENDENT,
-    DEPEND_ON_HUB
 }
