@@ -8,10 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -23,6 +25,22 @@ public class DanaLogTailTest {
 	@After
 	public void tearDown() {
 		DanaLogTail.stop();
+		System.clearProperty("velravik.lan.devices");
+	}
+
+	@Test
+	public void portSearchesAnswerListedDevices() throws Exception {
+		File lan = File.createTempFile("lan", ".txt");
+		lan.deleteOnExit();
+		Files.write(lan.toPath(), "porch-cam 127.0.0.1 35111\ngarage-cam 127.0.0.1 35222\nhall-cam\n".getBytes());
+		System.setProperty("velravik.lan.devices", lan.getPath());
+		DanaLogTail.searchports((ip, identity, port) -> lines.add(identity + "@" + ip + ":" + port));
+		assertEquals("porch-cam@127.0.0.1:35111", lines.poll(2, TimeUnit.SECONDS));
+		assertEquals("garage-cam@127.0.0.1:35222", lines.poll(2, TimeUnit.SECONDS));
+		assertEquals(35222, DanaLogTail.searchportBySpecifyInfo("garage-cam", "127.0.0.1"));
+		assertEquals(35111, DanaLogTail.searchportByMyDev("porch-cam"));
+		assertEquals(-1, DanaLogTail.searchportBySpecifyInfo("attic-cam", "127.0.0.1"));
+		assertEquals(-1, DanaLogTail.searchportByMyDev("hall-cam"));
 	}
 
 	@Test

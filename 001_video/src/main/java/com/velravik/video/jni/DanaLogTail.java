@@ -41,6 +41,8 @@ public class DanaLogTail {
 	
 	public static OnSearchPortListener mSearchPortListener;
 	
+	private static int searchedPort = -1;
+	
 	public static interface OnReceiveDanaLogListener {
 		
 		void onReceiveDanaLog(String log);
@@ -95,7 +97,8 @@ public class DanaLogTail {
 	 */
 	public static synchronized int searchportBySpecifyInfo(String identity, String Ip) {
 		int resultPort = -1;
-		nativeSearchport(identity, Ip, TIME_OUT, resultPort);
+		searchedPort = -1;
+		if (nativeSearchport(Ip, identity, TIME_OUT, resultPort)) resultPort = searchedPort;
 		return resultPort;
 	}
 	
@@ -106,7 +109,8 @@ public class DanaLogTail {
 	 */
 	public static synchronized int searchportByMyDev(String identity) {
 		int resultPort = -1;
-		nativeSearchport(LOCAL_IP, identity, TIME_OUT, resultPort);
+		searchedPort = -1;
+		if (nativeSearchport(LOCAL_IP, identity, TIME_OUT, resultPort)) resultPort = searchedPort;
 		return resultPort;
 	}
 	
@@ -170,6 +174,10 @@ public class DanaLogTail {
 	
 	private static void nativeOnSearchPort(String listenIp, String identity, int listenPort) {
 		DanaLog.d("VelravikLogTail:search_port------identity = " + identity + " ; listenIp = " + listenIp + " ; listenPort = " + listenPort);
+		searchedPort = listenPort;
+		if (mSearchPortListener != null) {
+			mSearchPortListener.onSearchPort(listenIp, identity, String.valueOf(listenPort));
+		}
 	}
 
 }

@@ -34,16 +34,17 @@ public class ShadowDanaSmartLink {
 	private DanaSmartLink real;
 	private volatile Thread worker;
 
-	static List<String> listedDevices() {
+	/** the listed devices, each line's fields ("deviceId [ip [port]]"); null when no list can be read */
+	static List<String[]> listedDevices() {
 		String path = System.getProperty(DEVICES_PROPERTY);
 		if (path == null) return null;
 		try {
-			List<String> ids = new ArrayList<>();
+			List<String[]> devices = new ArrayList<>();
 			for (String line : Files.readAllLines(Paths.get(path), StandardCharsets.UTF_8)) {
 				line = line.trim();
-				if (!line.isEmpty() && !line.startsWith("#")) ids.add(line.split("\\s+")[0]);
+				if (!line.isEmpty() && !line.startsWith("#")) devices.add(line.split("\\s+"));
 			}
-			return ids;
+			return devices;
 		} catch (IOException e) {
 			return null;
 		}
@@ -74,12 +75,12 @@ public class ShadowDanaSmartLink {
 	@Implementation
 	protected int startSearch() {
 		answer(() -> {
-			List<String> ids = listedDevices();
-			if (ids == null) {
+			List<String[]> devices = listedDevices();
+			if (devices == null) {
 				callback("errorCallback", int.class, -1);
 				return;
 			}
-			for (String id : ids) callback("searchCallback", String.class, id);
+			for (String[] device : devices) callback("searchCallback", String.class, device[0]);
 		});
 		return 0;
 	}
@@ -92,11 +93,11 @@ public class ShadowDanaSmartLink {
 	@Implementation
 	protected int startAPConfig(String ssid, String pwd) {
 		answer(() -> {
-			List<String> ids = listedDevices();
-			if (ssid == null || ssid.isEmpty() || ids == null || ids.isEmpty()) {
+			List<String[]> devices = listedDevices();
+			if (ssid == null || ssid.isEmpty() || devices == null || devices.isEmpty()) {
 				callback("errorCallback", int.class, -1);
 			} else {
-				callback("configAPSuccess", String.class, ids.get(0));
+				callback("configAPSuccess", String.class, devices.get(0)[0]);
 			}
 		});
 		return 0;
