@@ -129,8 +129,12 @@ public class VelravikServiceTest {
         info.danaMsgBody.pushId = pushId;
         info.danaMsgBody.channel = 3;
         info.danaMsgBody.alarmLevel = 3;
-        info.danaMsgBody.body = "motion";
+        info.danaMsgBody.body = "person at gate";
         info.danaMsgBody.occurrenceTime = 1700000123L;
+        info.danaMsgBody.startTime = 1700000120L;
+        info.danaMsgBody.attType = "jpg";
+        info.danaMsgBody.attPath = "/att/px-41.jpg";
+        info.danaMsgBody.alarmRawDeviceId = "cam-2-pir";
         return info;
     }
 
@@ -147,6 +151,11 @@ public class VelravikServiceTest {
         assertEquals(2, shared.getPushStyle());
         assertEquals("m7", shared.getPushShareMsg().getMsg_id());
         assertEquals("u1", shared.getPushShareMsg().getReceiver_id());
+        assertEquals("1700000000", shared.getPushShareMsg().getCreate_time());
+        assertEquals(1, shared.getPushShareMsg().getMsg_type());
+        assertEquals("Door", shared.getPushShareMsg().getShareMsgEntity().getDevice_name());
+        assertEquals("amy", shared.getPushShareMsg().getShareMsgEntity().getReceiver_name());
+        assertEquals("u2", shared.getPushShareMsg().getShareMsgEntity().getSender_id());
         assertEquals(ShareActionTypeNew.CANCEL_SHARE, shared.getPushShareMsg().getShareMsgEntity().getAction());
         assertEquals("cam-1", shared.getPushShareMsg().getShareMsgEntity().getDevice_id());
         assertEquals("bob", shared.getPushShareMsg().getShareMsgEntity().getSender_name());
@@ -158,6 +167,11 @@ public class VelravikServiceTest {
         assertEquals(AlarmLevel.HIGH, alarm.getAlarmLevel());
         assertEquals(3, alarm.getChannel());
         assertEquals(1700000123L, alarm.getCreateTime());
+        assertEquals("person at gate", alarm.getMsgBody());
+        assertEquals("jpg", alarm.getAttType());
+        assertEquals("/att/px-41.jpg", alarm.getAttPath());
+        assertEquals(1700000120L, alarm.getRecordStartTime());
+        assertEquals("cam-2-pir", alarm.getAlarmDeviceId());
     }
 
     /** a message without data must not end the delivery of the ones after it */

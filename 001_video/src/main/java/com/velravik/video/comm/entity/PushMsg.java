@@ -58,6 +58,10 @@ public class PushMsg implements Serializable {
         private String receiver_id;
         private ShareMessage shareMsgEntity;
 
+        public String getCreate_time() {
+            return create_time;
+        }
+
         public void setCreate_time(String create_time) {
             this.create_time = create_time;
         }
@@ -68,6 +72,10 @@ public class PushMsg implements Serializable {
 
         public void setMsg_id(String msg_id) {
             this.msg_id = msg_id;
+        }
+
+        public int getMsg_type() {
+            return msg_type;
         }
 
         public void setMsg_type(int msg_type) {
@@ -139,6 +147,10 @@ public class PushMsg implements Serializable {
         this.msgTitle = msgTitle;
     }
 
+    public String getMsgBody() {
+        return msgBody;
+    }
+
     public void setMsgBody(String msgBody) {
         this.msgBody = msgBody;
     }
@@ -147,8 +159,16 @@ public class PushMsg implements Serializable {
         this.hasAttachment = hasAttachment;
     }
 
+    public String getAttType() {
+        return attType;
+    }
+
     public void setAttType(String attType) {
         this.attType = attType;
+    }
+
+    public String getAttPath() {
+        return attPath;
     }
 
     public void setAttPath(String attPath) {
@@ -157,6 +177,10 @@ public class PushMsg implements Serializable {
 
     public void setHasRecord(boolean hasRecord) {
         this.hasRecord = hasRecord;
+    }
+
+    public long getRecordStartTime() {
+        return recordStartTime;
     }
 
     public void setRecordStartTime(long recordStartTime) {
@@ -197,6 +221,10 @@ public class PushMsg implements Serializable {
 
     public void setAlarmLevel(AlarmLevel alarmLevel) {
         this.alarmLevel = alarmLevel;
+    }
+
+    public String getAlarmDeviceId() {
+        return alarmDeviceId;
     }
 
     public void setAlarmDeviceId(String alarmDeviceId) {

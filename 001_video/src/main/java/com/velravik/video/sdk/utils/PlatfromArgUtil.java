@@ -281,47 +281,53 @@ public class PlatfromArgUtil {
      * @param config 产品配置字符串
      */
     public static void handleDeviceProductConfigArg(DeviceCmdInfo deviceCmdInfo,String config){
-        // Only the first product type decides which config is built. deviceCmdInfo must be
-        // non-null.
+        // The first product type decides which config is built; the config is kept as sent, so
+        // that each part of a mixed device can build its own. deviceCmdInfo must be non-null.
+        deviceCmdInfo.setProductConfigJson(config);
         List<ProductType> productType = deviceCmdInfo.getProductType();
         if(productType != null && productType.size() != 0){
-            ProductType prod = productType.get(0);
-            if(ProductType.SMART_SOCKET.equals(prod)){
-                if(!TextUtils.isEmpty(config)){
-                    SmartSocktProductConfig productConfig = new SmartSocktProductConfig();
-                    try {
-                        // config is a JSON object whose member under the product key holds a
-                        // second JSON document as a string. Fields missing from it become 0 or "".
-                        // If parsing fails, no config is set.
-                        JSONObject obj = new JSONObject(config);
-                        String s = obj.optString("60609");
-                        JSONObject cfg = new JSONObject(s);
-                        productConfig.setJackNumber(cfg.optInt("jack_number"));
-                        productConfig.setUsbNumber(cfg.optInt("usb_number"));
-                        productConfig.setJackNamePrefix(cfg.optString("jack_name_prefix"));
-                        productConfig.setUsbNamePrefix(cfg.optString("usb_name_prefix"));
-                        deviceCmdInfo.setProductConfig(productConfig);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    
+            handleDeviceProductConfigArg(deviceCmdInfo, config, productType.get(0));
+        }
+    }
+
+    /**
+     * Builds the config of the given product type from its member of the product config.
+     */
+    public static void handleDeviceProductConfigArg(DeviceCmdInfo deviceCmdInfo, String config, ProductType prod){
+        if(ProductType.SMART_SOCKET.equals(prod)){
+            if(!TextUtils.isEmpty(config)){
+                SmartSocktProductConfig productConfig = new SmartSocktProductConfig();
+                try {
+                    // config is a JSON object whose member under the product key holds a
+                    // second JSON document as a string. Fields missing from it become 0 or "".
+                    // If parsing fails, no config is set.
+                    JSONObject obj = new JSONObject(config);
+                    String s = obj.optString("60609");
+                    JSONObject cfg = new JSONObject(s);
+                    productConfig.setJackNumber(cfg.optInt("jack_number"));
+                    productConfig.setUsbNumber(cfg.optInt("usb_number"));
+                    productConfig.setJackNamePrefix(cfg.optString("jack_name_prefix"));
+                    productConfig.setUsbNamePrefix(cfg.optString("usb_name_prefix"));
+                    deviceCmdInfo.setProductConfig(productConfig);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            }else if(ProductType.SMART_SWITCH.equals(prod)){
-                if(!TextUtils.isEmpty(config)){
-                    SmartSwitchProductConfig productConfig = new SmartSwitchProductConfig();
-                    try {
-                        JSONObject obj = new JSONObject(config);
-                        String s = obj.optString("60615");
-                        JSONObject cfg = new JSONObject(s);
-                        productConfig.setSwitchNumber(cfg.optInt("switch_number"));
-                        productConfig.setSwitchNamePrefix(cfg.optString("switch_name_prefix"));
-                        deviceCmdInfo.setProductConfig(productConfig);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                
+            }
+        }else if(ProductType.SMART_SWITCH.equals(prod)){
+            if(!TextUtils.isEmpty(config)){
+                SmartSwitchProductConfig productConfig = new SmartSwitchProductConfig();
+                try {
+                    JSONObject obj = new JSONObject(config);
+                    String s = obj.optString("60615");
+                    JSONObject cfg = new JSONObject(s);
+                    productConfig.setSwitchNumber(cfg.optInt("switch_number"));
+                    productConfig.setSwitchNamePrefix(cfg.optString("switch_name_prefix"));
+                    deviceCmdInfo.setProductConfig(productConfig);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
-        
     }
 }

@@ -33,12 +33,24 @@ public class ShareMessage implements Serializable {
         this.device_id = device_id;
     }
 
+    public String getDevice_name() {
+        return device_name;
+    }
+
     public void setDevice_name(String device_name) {
         this.device_name = device_name;
     }
 
+    public String getReceiver_name() {
+        return receiver_name;
+    }
+
     public void setReceiver_name(String receiver_name) {
         this.receiver_name = receiver_name;
+    }
+
+    public String getSender_id() {
+        return sender_id;
     }
 
     public void setSender_id(String sender_id) {

@@ -20,6 +20,7 @@ import com.velravik.video.sdk.platform.result.v4.GetDeviceReportDataResult;
 import com.velravik.video.sdk.platform.result.v4.GetPrivateDeviceConfigResult;
 import com.velravik.video.sdk.platform.result.v4.IotRunCmdResult;
 import com.velravik.video.sdk.utils.DanaLog;
+import com.velravik.video.sdk.utils.PlatfromArgUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -308,7 +309,8 @@ public class SmartSocket extends HubDevice {
     }
 
     private void handleDeviceCmdInfo(DeviceCmdInfo cmdInfo) {
-
+        // the socket config of the info's product config, also for the socket part of a mixed device
+        PlatfromArgUtil.handleDeviceProductConfigArg(deviceCmdInfo, deviceCmdInfo.getProductConfigJson(), ProductType.SMART_SOCKET);
         SmartSocktProductConfig productConfig = (SmartSocktProductConfig) deviceCmdInfo.getProductConfig();
         setSmartSocketProductConfig(productConfig);
         String deviceConfig = deviceCmdInfo.getDeviceConfig();

@@ -3,6 +3,7 @@ package com.velravik.video.sdk.platform.device.smartswitch;
 import com.velravik.video.sdk.http.exception.HttpClientException;
 import com.velravik.video.sdk.http.exception.HttpException;
 import com.velravik.video.sdk.platform.base.PlatformResult;
+import com.velravik.video.sdk.platform.constant.v4.ProductType;
 import com.velravik.video.sdk.platform.device.hub.HubDevice;
 import com.velravik.video.sdk.platform.device.smartswitch.result.ObtainSmartSwitchStateResult;
 import com.velravik.video.sdk.platform.device.superdevice.SupportControlCmd;
@@ -13,6 +14,7 @@ import com.velravik.video.sdk.platform.result.v4.GetDeviceCmdResult;
 import com.velravik.video.sdk.platform.result.v4.GetDeviceReportDataResult;
 import com.velravik.video.sdk.platform.result.v4.IotRunCmdResult;
 import com.velravik.video.sdk.utils.DanaLog;
+import com.velravik.video.sdk.utils.PlatfromArgUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -227,8 +229,9 @@ public class SmartSwitch extends HubDevice {
 	 * @param deviceCmdInfo
 	 */
 	private void handleDeviceCmdInfo(DeviceCmdInfo deviceCmdInfo) {
-		// The product config must be a non-null SmartSwitchProductConfig. Otherwise the cast or
-		// getSwitchNumber throws.
+		// The switch config is built from the info's product config, so that the switch part of a
+		// mixed device gets its own. Without a switch config getSwitchNumber throws.
+		PlatfromArgUtil.handleDeviceProductConfigArg(deviceCmdInfo, deviceCmdInfo.getProductConfigJson(), ProductType.SMART_SWITCH);
 		SmartSwitchProductConfig productConfig =(SmartSwitchProductConfig) deviceCmdInfo.getProductConfig();
 		setSmartSocketProductConfig(productConfig);
 

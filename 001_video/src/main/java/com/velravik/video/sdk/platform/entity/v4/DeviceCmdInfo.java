@@ -24,6 +24,10 @@ public class DeviceCmdInfo implements Serializable{
 	 * Kept as a raw JSON string, unlike productConfig, which is held as an object.
 	 */
 	private String deviceConfig;
+	/**
+	 * The product config as the platform sent it, a member per product type.
+	 */
+	private String productConfigJson;
 	
 	/**
 	 * 设备json配置
@@ -42,6 +46,12 @@ public class DeviceCmdInfo implements Serializable{
 	}
 	public void setProductConfig(ProductConfig productConfig) {
 		this.productConfig = productConfig;
+	}
+	public String getProductConfigJson() {
+		return productConfigJson;
+	}
+	public void setProductConfigJson(String productConfigJson) {
+		this.productConfigJson = productConfigJson;
 	}
 	/**
 	 * 商品类型
