@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.velravik.video.comm.entity.AppType;
 import com.velravik.video.sdk.Velravik;
-import com.velravik.video.sdk.cloud.storage.VelravikCloud;
 import com.velravik.video.sdk.http.exception.HttpException;
 import com.velravik.video.sdk.platform.base.PlatformResult;
 import com.velravik.video.sdk.platform.entity.Session;
@@ -48,8 +47,8 @@ public class CloudRun extends ExternalResource {
 	}
 
 	/**
-	 * Logs a new user in, with cloud tokens living tokenLifetime seconds (null: no cloud rights),
-	 * and sets the cloud client up for the session as an app does; returns the user id.
+	 * Logs a new user in, with cloud tokens living tokenLifetime seconds (null: no cloud rights);
+	 * returns the user id.
 	 */
 	public String login(Long tokenLifetime) {
 		String id = "u-" + USERS.incrementAndGet() + "-" + System.nanoTime();
@@ -62,8 +61,6 @@ public class CloudRun extends ExternalResource {
 			public void onOtherFailure(PlatformResult result, HttpException e) { }
 		});
 		assertTrue("login", Waiter.waitFor(done::get, 10000));
-		VelravikCloud.getVelravikCloud().setSession(Session.getSession());
-		VelravikCloud.getVelravikCloud().setVelravikCloudUrl(Session.getSession().getServerPath());
 		return id;
 	}
 }

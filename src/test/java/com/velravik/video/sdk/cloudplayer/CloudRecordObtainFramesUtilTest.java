@@ -71,6 +71,36 @@ public class CloudRecordObtainFramesUtilTest {
 		assertEquals(Arrays.asList("req-1 1000 I1", "req-1 1040 P1"), got);
 	}
 
+	/** the record runs on in objects 2 and 3: the stop ends the download (no object, no retry of the missing 4th) */
+	@Test
+	public void stoppedCaptureFetchesNoFurtherObject() throws Exception {
+		run.login(3600L);
+		PushMsg msg = record(START + 30);
+		for (int i = 2; i <= 3; i++) {
+			run.oss.put("rec/DEV1/0000000" + i, frame(VIDEO, 1000 * i, true, "I".getBytes()), OssStandIn.tail(0x65, 1));
+		}
+		obtain("req-5", msg);
+		assertTrue(Waiter.waitFor(() -> got.size() >= 2, 15000));
+		Thread.sleep(1000);
+		int settled = run.oss.connections.get();
+		Thread.sleep(1500);
+		assertEquals(settled, run.oss.connections.get());
+	}
+
+	/** after a second login the record lookup is signed by the new user, not by the one before */
+	@Test
+	public void lookupAfterSecondLoginIsSignedByNewUser() throws Exception {
+		PushMsg msg = record(START + 30);
+		String first = run.login(3600L);
+		obtain("cap-a", msg);
+		assertTrue(Waiter.waitFor(() -> got.size() >= 2, 15000));
+		String second = run.login(3600L);
+		CloudRecordPlayback capture = obtain("cap-b", msg);
+		assertTrue(Waiter.waitFor(() -> got.contains("cap-b 1000 I1"), 15000));
+		capture.stop();
+		assertEquals(Arrays.asList(first, second), run.cloud.lookupUsers);
+	}
+
 	/** no record at that time, or no right to download it: the failure names the request */
 	@Test
 	public void failuresNameTheRequest() throws Exception {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -130,6 +131,19 @@ public class CloudRecordPlaybackTest {
 			assertFalse(path, playback.playVideoRawByPushMsg(CloudRecordStorageType.FILE_STORAGE, msg, video, audio, state));
 		}
 		assertEquals(Collections.emptyList(), events);
+	}
+
+	/** bytes that are no frames reach the error listener after a garbage collection too */
+	@Test
+	public void nativeErrorReachesListenerAfterGc() throws Exception {
+		run.login(3600L);
+		run.oss.put("rec/cam6/00000001", "these bytes are no frames".getBytes(), OssStandIn.tail(0x65, 1));
+		WeakReference<Object> probe = new WeakReference<>(new Object());
+		while (probe.get() != null) System.gc();
+		assertTrue(playback.playVideoRawByCloudRecordPlayInfo(CloudRecordStorageType.FILE_STORAGE,
+				info("rec/cam6/00000001", 0), video, audio, state));
+		assertTrue(Waiter.waitFor(() -> events.contains("native error"), 10000));
+		playback.stop();
 	}
 
 	/** J4: pause holds the frames back, resume goes on, stop ends the playback */

@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * token lifetime, expiring then (ISO 8601 UTC, as STS writes it; a negative lifetime gives an
  * expired one); to other users an empty list. GetDeviceServers answers the stored server of each
  * asked device; UserDeviceRecordInfo_v2 the stored record object of the device channel covering
- * cur_time (host, bucket, key, byte offset), or one entry with time_len 0 when none does.
+ * cur_time (host, bucket, key, byte offset), or one entry with time_len 0 when none does, and
+ * keeps the user id that signed each such lookup.
  */
 public class CloudApiStandIn {
 
@@ -54,6 +55,8 @@ public class CloudApiStandIn {
 	/** device id -> {server, port, path} */
 	public final Map<String, JsonObject> servers = new ConcurrentHashMap<>();
 	public final List<Record> records = new CopyOnWriteArrayList<>();
+	/** user ids that signed the record lookups, in order */
+	public final List<String> lookupUsers = new CopyOnWriteArrayList<>();
 	private final PlatformStandIn platform;
 
 	public CloudApiStandIn(PlatformStandIn platform) {
@@ -103,7 +106,9 @@ public class CloudApiStandIn {
 	}
 
 	private JsonObject recordInfo(String path, JsonObject req) {
-		if (platform.checkSessionKey(req) == null) return PlatformStandIn.reply(req, PlatformStandIn.CODE_BAD_SESSION_KEY);
+		PlatformStandIn.Account account = platform.checkSessionKey(req);
+		if (account == null) return PlatformStandIn.reply(req, PlatformStandIn.CODE_BAD_SESSION_KEY);
+		lookupUsers.add(account.userId);
 		JsonObject q = req.getAsJsonObject("body");
 		long time = q.get("cur_time").getAsLong();
 		JsonObject info = new JsonObject();

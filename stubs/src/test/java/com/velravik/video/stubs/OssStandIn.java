@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,7 +48,7 @@ import okhttp3.internal.tls.OkHostnameVerifier;
  * "localhost") and trusted through the javax.net.ssl.trustStore property; the JVM's default host
  * name check (which OSS asks) is set to Android's, OkHostnameVerifier. An endpoint without port
  * goes to localhost:443: the JVM's proxy selector sends just that through a CONNECT tunnel into
- * this server. stop() puts the JVM settings back.
+ * this server. stop() puts the JVM settings back. It counts the connections it takes.
  */
 public class OssStandIn {
 	public static final String HOST = "localhost";
@@ -58,6 +59,8 @@ public class OssStandIn {
 	private static KeyStore keyStore;
 	private static File trustFile;
 	private final Path root;
+	/** connections taken, tunnelled ones included */
+	public final AtomicInteger connections = new AtomicInteger();
 	private SSLContext context;
 	private ServerSocket server;
 	private ServerSocket tunnel;
@@ -186,6 +189,7 @@ public class OssStandIn {
 			while (!listening.isClosed()) {
 				try {
 					final Socket client = listening.accept();
+					connections.incrementAndGet();
 					daemon("OssStandIn").newThread(() -> {
 						try (Socket c = client) {
 							Socket tls = c;

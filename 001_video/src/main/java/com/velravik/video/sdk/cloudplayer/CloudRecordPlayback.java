@@ -40,6 +40,8 @@ public class CloudRecordPlayback {
     private DanaRecordWriter recordWriter;
 
     private PlaybackErrorListener listener = null;
+    // CloudPlayback holds its error listener weakly, so the playback keeps it here.
+    private CloudPlayback.ErrorListener errorListener;
 
     private WeakReference<OnCloudRecordPlayedTimeCallback> weakRefPlayedTimeCallback;
 
@@ -61,14 +63,15 @@ public class CloudRecordPlayback {
 
         // The outer listener is read when the error fires, so a listener set after construction
         // still receives errors.
-        this.cloudPlayBack.setOnErrorListener(new CloudPlayback.ErrorListener() {
+        this.errorListener = new CloudPlayback.ErrorListener() {
             @Override
             public void onError(CloudPlayback cloud) {
                 if (CloudRecordPlayback.this.listener != null) {
                     CloudRecordPlayback.this.listener.onPlaybackError(CloudRecordPlayback.this);
                 }
             }
-        });
+        };
+        this.cloudPlayBack.setOnErrorListener(errorListener);
     }
 
     /**

@@ -73,8 +73,6 @@ public class VelravikCloudToken {
 			throws Exception {
 
 		VelravikCloud cloud = VelravikCloud.getVelravikCloud();
-		cloud.setSession(session);
-		cloud.setVelravikCloudUrl(session.getServerPath());
 
 		GetUserDeviceCloudTokenResult infoRes = cloud
 				.getUserDeviceCloudToken(0);
@@ -132,8 +130,6 @@ public class VelravikCloudToken {
 
 	private UserCloudToken doUserCloudToken(Session session) throws Exception {
 		VelravikCloud cloud = VelravikCloud.getVelravikCloud();
-		cloud.setSession(session);
-		cloud.setVelravikCloudUrl(session.getServerPath());
 
 		GetUserCloudTokenResult infoRes = cloud.getUserCloudToken(1);
 

@@ -111,7 +111,7 @@ public class CloudRecordDownloadHelper {
     }
 
     /**
-     * Only sets the flag; see the checks in downloadObjectWithRange and retryDownload.
+     * Only sets the flag; see the checks in downloading, downloadObjectWithRange and retryDownload.
      */
     public void stopDownload() {
         setContinueDownloading(false);
@@ -140,13 +140,11 @@ public class CloudRecordDownloadHelper {
                     boolean downloadOver = checkObjectDownloadOver();
                     if (downloadOver) {
                         clearDownloadCacheWhenOver();
-                        // Restore the flag before moving on so that a stop or timeout set during
-                        // the last object does not halt the next one.
-                        setContinueDownloading(true);
                         if (mDownloadStateListener != null) {
                             mDownloadStateListener.onDownloadSuccess(mObjectName);
                         }
-                        if (mAutoDownloadNext) { // 下载下一个Object
+                        // A stop or timeout set during the last object ends the run here.
+                        if (mAutoDownloadNext && isContinueDownloading()) { // 下载下一个Object
                             mObjectName = gainNextObjectName();
                             if (mObjectName != null) {
                                 downloading();
