@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -119,6 +120,24 @@ public class DevicePlayHelperTest {
 
         helper.stopPlayDevice(Category.LIVE_VIDEO, "cam1");
         helper.stopPlayDevice(Category.LIVE_VIDEO, "cam10");
+    }
+
+    @Test
+    public void recordingADeviceAndCategoryLeavesADeviceWhoseIdEndsWithItsIdToItsOwnFile() throws Exception {
+        pacedStream(30, "rec-k", "x-rec-k");
+        FrameLog log = new FrameLog(), logX = new FrameLog();
+        helper.playDevice(app, Category.LIVE_VIDEO, "rec-k", new int[]{0}, false, false, log);
+        helper.playDevice(app, Category.LIVE_VIDEO, "x-rec-k", new int[]{0}, false, false, logX);
+        assertTrue(log.waitFor(1, 5000) && logX.waitFor(1, 5000));
+
+        File own = new File(tmp.getRoot(), "x-rec-k.mp4");
+        helper.startRecord("rec-k", new File(tmp.getRoot(), "rec-k.mp4").getPath(), Category.LIVE_VIDEO);
+        helper.startRecord("x-rec-k", own.getPath(), Category.LIVE_VIDEO);
+        helper.stopRecord("rec-k", Category.LIVE_VIDEO);
+        helper.stopRecord("x-rec-k", Category.LIVE_VIDEO);
+        assertTrue(own.exists());
+        helper.stopPlayDevice(Category.LIVE_VIDEO, "rec-k");
+        helper.stopPlayDevice(Category.LIVE_VIDEO, "x-rec-k");
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.Surface;
 
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.constant.DataCode;
+import com.velravik.video.jni.Decoder;
 import com.velravik.video.stubs.NalStream;
 import com.velravik.video.stubs.Waiter;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HardDecoderHelperTest {
@@ -33,27 +35,32 @@ public class HardDecoderHelperTest {
         return a;
     }
 
-    @Test
-    public void decodesH265ToBuffersAtTheOutputFormatsSizeUntilReleased() throws Exception {
-        // Robolectric's HEVC decoder, made to report a 352x288 picture and to put out each unit as is
+    /** A helper started on Robolectric's HEVC decoder, made to report a w x h picture and to put out what put makes of each unit. */
+    private static HardDecoderHelper start(int w, int h, BiConsumer<ByteBuffer, ByteBuffer> put, List<String> decoded) {
         ShadowMediaCodec.addDecoder("video/hevc", new ShadowMediaCodec.CodecConfig(4096, 4096, new ShadowMediaCodec.CodecConfig.Codec() {
             @Override
             public void process(ByteBuffer in, ByteBuffer out) {
-                out.put(in);
+                put.accept(in, out);
             }
 
             @Override
             public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
-                format.setInteger(MediaFormat.KEY_WIDTH, 352);
-                format.setInteger(MediaFormat.KEY_HEIGHT, 288);
+                format.setInteger(MediaFormat.KEY_WIDTH, w);
+                format.setInteger(MediaFormat.KEY_HEIGHT, h);
             }
         }));
-        List<String> decoded = new CopyOnWriteArrayList<>();
         HardDecoderHelper helper = new HardDecoderHelper();
         helper.initDecode();
-        helper.setOnDecodedDataCallback((channel, ts, in, out, data, w, h) ->
-                decoded.add("ch=" + channel + " ts=" + ts + " in=" + in + " out=" + out + " " + w + "x" + h + " bytes=" + data.remaining()));
+        helper.setOnDecodedDataCallback((channel, ts, in, out, data, width, height) ->
+                decoded.add("ch=" + channel + " ts=" + ts + " in=" + in + " out=" + out + " " + width + "x" + height + " bytes=" + data.remaining()));
         helper.start();
+        return helper;
+    }
+
+    @Test
+    public void decodesH265ToBuffersAtTheOutputFormatsSizeUntilReleased() throws Exception {
+        List<String> decoded = new CopyOnWriteArrayList<>();
+        HardDecoderHelper helper = start(352, 288, (in, out) -> out.put(in), decoded);
         byte[] key = NalStream.h265Key(352, 288, new byte[]{1, 2, 3});
 
         helper.onDistributeAvData("dev", unit(key, 40));
@@ -62,6 +69,16 @@ public class HardDecoderHelperTest {
         helper.onDistributeAvData("dev", unit(key, 80));
 
         Thread.sleep(300);
-        assertEquals(asList("ch=0 ts=40 in=4 out=2 352x288 bytes=" + key.length), decoded);
+        assertEquals(asList("ch=0 ts=40 in=4 out=0 352x288 bytes=" + key.length), decoded);
+    }
+
+    @Test
+    public void reportsItsPlanarYuv420PicturesAsTheDecodersYuv420Type() {
+        List<String> decoded = new CopyOnWriteArrayList<>();
+        HardDecoderHelper helper = start(64, 36, (in, out) -> out.put(new byte[64 * 36 * 3 / 2]), decoded);
+        helper.onDistributeAvData("dev", unit(NalStream.h265Key(64, 36, new byte[]{1}), 40));
+        assertTrue(Waiter.waitFor(() -> decoded.size() == 1, 3000));
+        helper.release();
+        assertEquals("ch=0 ts=40 in=4 out=" + Decoder.COLOR_FORMAT_YUV420 + " 64x36 bytes=3456", decoded.get(0));
     }
 }

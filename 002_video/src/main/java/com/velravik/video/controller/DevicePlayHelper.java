@@ -166,7 +166,7 @@ public class DevicePlayHelper {
     }
 
     /**
-     * Narrows the match to one category by searching for the full "channel-CATEGORY" key. No init
+     * Narrows the match to one category by comparing the full "channel-CATEGORY" key. No init
      * callback is passed.
      */
     public void startRecord(String channel, String recordFilePath, Category category) {
@@ -176,7 +176,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (key.contains(generaKey(channel, category))) {
+                if (key.equals(generaKey(channel, category))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.startRecord(recordFilePath, null);
@@ -193,7 +193,7 @@ public class DevicePlayHelper {
         if (mProcessorCache != null) {
             Set<String> cacheKeySet = mProcessorCache.keySet();
             for (String key : cacheKeySet) {
-                if (key.contains(generaKey(channel, category))) {
+                if (key.equals(generaKey(channel, category))) {
                     RawDataProcessor processor = mProcessorCache.get(key);
                     if (processor != null) {
                         processor.stopRecord();

@@ -14,6 +14,7 @@ import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.constant.DataCode;
 import com.velravik.video.callback.DistributeCallback;
 import com.velravik.video.callback.OnDecodedDataCallback;
+import com.velravik.video.jni.Decoder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -200,10 +201,10 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
                             ByteBuffer outputBuffer = mediaCodec.getOutputBuffer(outIndex);
                             Log.e("dwj", "out index size = " + size);
                             if (mDecodedDataCallback != null) {
-                                // Fixed values are reported here: H.265 input and out type 2; the
-                                // size is the output format's.
+                                // Fixed values are reported here: H.265 input and planar YUV 4:2:0
+                                // out type, as configured; the size is the output format's.
                                 mDecodedDataCallback.onDecodedData(mChannelNo, avData.getTime_stamp(),
-                                        DataCode.H265.intVal(), 2, outputBuffer, mWidth, mHeight);
+                                        DataCode.H265.intVal(), Decoder.COLOR_FORMAT_YUV420, outputBuffer, mWidth, mHeight);
                             }
                             // The output buffer goes back to the codec right after the callback,
                             // so the callback must not keep outputBuffer.

@@ -34,9 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +54,8 @@ public class VelravikPlayerTest {
 	private final List<String> events = new CopyOnWriteArrayList<>();
 	private final SurfaceView surface = new SurfaceView(app);
 	private VelravikPlayer player;
+	private final List<VelravikPlayer> players = new ArrayList<>();
+	private DeviceType type = DeviceType.IPC;
 
 	/** Frame i: a key frame (SPS + IDR) every 10 frames, its picture made of the bytes "frame<i>". */
 	private static byte[] frame(int i) {
@@ -61,14 +66,14 @@ public class VelravikPlayerTest {
 	/** A player set up as an app does, shown on the canvas surface (or the GL view when given). */
 	private VelravikPlayer start(VelravikGlSurfaceView gl) {
 		player = gl == null ? new VelravikPlayer(app, surface) : new VelravikPlayer(app, surface, gl);
-		player.setCardPlay(gl == null);
+		players.add(player);
 		player.setBufferSize(1);
 		player.setOnPlayerStateChangeListener(new VelravikPlayer.OnPlayerStateChangeListener() {
 			public void onVideoPlaying(int channel) { events.add("playing " + channel); }
 			public void onVideoSizeChange(int channel, int w, int h) { events.add("size " + channel + " " + w + "x" + h); }
 			public void onVideoTimout() { events.add("timeout"); }
 		});
-		player.preStart(false, DeviceType.IPC);
+		player.preStart(false, type);
 		shadowOf(gl == null ? surface : gl).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 320, 240);
 		return player;
 	}
@@ -77,11 +82,15 @@ public class VelravikPlayerTest {
 		for (int i = from; i < to; i++) player.onReceive(0, 1, 1000 + i * gapMs, i % 10 == 0, frame(i));
 	}
 
-	/** Waits for the player's callbacks, letting the main looper's clock run (they are posted with delays). */
 	private void awaitPlaying() {
+		await("playing 0", "size 0 64x48");
+	}
+
+	/** Waits for the player's callbacks, letting the main looper's clock run (they are posted with delays). */
+	private void await(String... expected) {
 		assertTrue(events.toString(), Waiter.waitFor(() -> {
 			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-			return events.containsAll(Arrays.asList("playing 0", "size 0 64x48"));
+			return events.containsAll(Arrays.asList(expected));
 		}, 3000));
 	}
 
@@ -96,8 +105,17 @@ public class VelravikPlayerTest {
 	}
 
 	@After
-	public void stop() {
-		if (player != null) player.stop(false);
+	public void stop() throws InterruptedException {
+		for (VelravikPlayer p : players) stopPlayer(p);
+	}
+
+	/** Stops a player as an app does; stop must return. */
+	private static void stopPlayer(VelravikPlayer p) throws InterruptedException {
+		Thread stop = new Thread(() -> p.stop(false));
+		stop.setDaemon(true);
+		stop.start();
+		stop.join(3000);
+		assertFalse("stop() did not return", stop.isAlive());
 	}
 
 	@Test
@@ -121,6 +139,9 @@ public class VelravikPlayerTest {
 		awaitPlaying();
 		assertTrue(Waiter.waitFor(() -> audio.contains("pcm"), 2000));
 		assertEquals(W, player.getVideoWidth());
+		// without a GL view the pictures are drawn on the surface view, which stays shown
+		assertTrue(Waiter.waitFor(() -> player.getOneScreenBitmap() != null, 2000));
+		assertEquals(View.VISIBLE, surface.getVisibility());
 		play.destoryRecordPlay();
 	}
 
@@ -227,7 +248,7 @@ public class VelravikPlayerTest {
 		start(null);
 		feed(0, 10, 40);
 		awaitPlaying();
-		player.stop(false);
+		stopPlayer(player);
 		events.clear();
 		player.preStart(false, DeviceType.IPC);
 		feed(0, 10, 50);
@@ -236,6 +257,35 @@ public class VelravikPlayerTest {
 		assertTrue(player.startRecord(path));
 		player.stopRecord();
 		assertEquals(20, RecordFile.read(path).fps);
+	}
+
+	@Test
+	public void changingChannelsWhilePlayingPlaysTheNewChannels() {
+		type = DeviceType.DVR_2;
+		VelravikGlSurfaceView gl = new VelravikGlSurfaceView(app);
+		gl.init(0);
+		start(gl);
+		feed(0, 3, 40);
+		awaitPlaying();
+		player.setChannels(1, 2);
+		for (int i = 0; i < 3; i++) for (int ch = 1; ch <= 2; ch++) player.onReceive(ch, 1, 1000 + i * 40, i == 0, frame(i));
+		await("size 1 64x48", "size 2 64x48");
+		assertTrue(player.isPlay);
+	}
+
+	@Test
+	public void hardwareDecodingPlaysOnEveryStart() {
+		ShadowMediaCodec.addDecoder("video/hevc", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+		// the receiver thread's start races with the player's own start: many starts, each must play
+		for (int n = 0; n < 40; n++) {
+			start(null).isHardwareDecoder = true;
+			player.onReceive(0, 4, 1000, true, NalStream.h265Key(W, H, new byte[]{1}));
+		}
+		assertTrue(events.toString(), Waiter.waitFor(() -> {
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			return Collections.frequency(events, "playing 0") == 40;
+		}, 3000));
+		for (VelravikPlayer p : players) assertTrue(p.isHardwareDecoder);
 	}
 
 	@Test

@@ -429,11 +429,12 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 	}
 
 	/**
-	 * Card playback always uses the canvas surface. DVR_2 and NVR_2 use OpenGL only with a single
-	 * channel; all other types use OpenGL.
+	 * Card playback, and a player without a GL renderer outside fisheye mode, always use the
+	 * canvas surface. DVR_2 and NVR_2 use OpenGL only with a single channel; all other types use
+	 * OpenGL.
 	 */
 	private boolean canUseOpenglDisplay(DeviceType deviceType) {
-		if (mCardPlay){
+		if (mCardPlay || (glRenderer == null && !mShowAsFisheye)){
 			return false;
 		}
 		if (deviceType == DeviceType.NVR_IRREGULAR || deviceType == DeviceType.DVR_IRREGULAR) {
@@ -644,10 +645,12 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 		if (isHardwareDecoder) {
 			return;
 		}
+		boolean playing = isPlay;
 		softStop();
 		try {
 			mSetChannelReadAndWriteLock.writeLock().lock();
 			this.channels = channels;
+			isPlay = playing;
 			softStart();
 		} catch (Exception e) {
 
@@ -1555,10 +1558,9 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 		softCacheQueue[hardCachePos]= new CustomBlockingQueue(totalCacheQueueSize);
 		isHardFirstFrame = true;
 		
+		isHardDecodeStarted = true;
 		hardReceiverThread = new HardReceiverThread(hardCachePos);
 		hardReceiverThread.start();
-
-		isHardDecodeStarted = true;
 	}
 
 	private void hardPause() {
