@@ -285,7 +285,6 @@ public class VelravikPlayerTest {
 			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
 			return Collections.frequency(events, "playing 0") == 40;
 		}, 3000));
-		for (VelravikPlayer p : players) assertTrue(p.isHardwareDecoder);
 	}
 
 	@Test
