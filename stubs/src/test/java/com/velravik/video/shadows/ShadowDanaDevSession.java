@@ -7,8 +7,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -57,16 +55,12 @@ public class ShadowDanaDevSession {
 		if (!started || file == null || !Files.exists(Paths.get(file))) {
 			return found;
 		}
-		try {
-			for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
-				line = line.trim();
-				if (line.isEmpty() || line.startsWith("#")) continue;
-				LocalDeviceInfo info = new LocalDeviceInfo();
-				info.deviceId = line.split("\\s+")[0];
-				found.add(info);
-			}
-		} catch (IOException e) {
-			return null;
+		List<String[]> devices = ShadowDanaSmartLink.listedDevices();
+		if (devices == null) return null;
+		for (String[] device : devices) {
+			LocalDeviceInfo info = new LocalDeviceInfo();
+			info.deviceId = device[0];
+			found.add(info);
 		}
 		return found;
 	}
