@@ -2,6 +2,7 @@ package com.velravik.video.controller;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.velravik.sdk.device.bean.AvData;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -76,6 +78,30 @@ public class DeviceAudioTest {
         in.onRecieve("cam-ac", null, audio(DataCode.G711A, 160));
 
         assertEquals(asList("cam-ac G711A 160 " + Thread.currentThread().getName()), heard);
+    }
+
+    @Test
+    public void stoppingLiveAudioWhileItWaitsForFramesEndsItsWorker() throws Exception {
+        List<Thread> before = audioWorkers();
+        OnAudioDataCallback in = play(Category.LIVE_VIDEO, "cam-ae");
+        // a single frame: the worker waits for a second one before playing
+        in.onRecieve("cam-ae", null, audio(DataCode.PCM, 320));
+        List<Thread> started = audioWorkers();
+        started.removeAll(before);
+
+        helper.insertAudioDataCallback(category, device, 8000, null);
+
+        assertEquals(1, started.size());
+        started.get(0).join(2000);
+        assertFalse(started.get(0).isAlive());
+    }
+
+    private static List<Thread> audioWorkers() {
+        List<Thread> workers = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("AudioProcess#")) workers.add(t);
+        }
+        return workers;
     }
 
     @Test

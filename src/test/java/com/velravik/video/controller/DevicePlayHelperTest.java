@@ -155,6 +155,18 @@ public class DevicePlayHelperTest {
     }
 
     @Test
+    public void aNullFrameIsSkippedOnMultiChannelAndNvrDevices() throws Exception {
+        helper.playDevice(app, Category.CLOUD_VIDEO, "cam-m", new int[]{0, 1}, false, false, null);
+        helper.playDevice(app, Category.CLOUD_VIDEO, "nvr-1", new int[]{1}, false, true, null);
+
+        helper.getVideoRawDataCallback(Category.CLOUD_VIDEO, "cam-m").onRecieve("cam-m", null, null);
+        helper.getVideoRawDataCallback(Category.CLOUD_VIDEO, "nvr-1").onRecieve("nvr-1", null, null);
+
+        helper.stopPlayDevice(Category.CLOUD_VIDEO, "cam-m");
+        helper.stopPlayDevice(Category.CLOUD_VIDEO, "nvr-1");
+    }
+
+    @Test
     public void customVideoTapTakesFramesInsteadOfTheDecoder() throws Exception {
         FrameLog log = new FrameLog();
         helper.playDevice(app, Category.CLOUD_VIDEO, "cam-t", new int[]{0}, false, false, log);

@@ -189,7 +189,7 @@ public class AudioProcess {
             while (isRunning) {
                 try {
                     // 队列中数据不少于2个时再取出数据
-                    while (isStore && queue.size() < 2) {
+                    while (isRunning && isStore && queue.size() < 2) {
                         Thread.sleep(5);
                     }
                     isStore = false;
@@ -211,7 +211,7 @@ public class AudioProcess {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    // An interrupt, including one from executor shutdown, ends the worker loop.
+                    // An interrupt ends the worker loop.
                     isRunning = false;
                 }
             }

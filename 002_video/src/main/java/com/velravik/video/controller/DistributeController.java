@@ -200,7 +200,7 @@ public class DistributeController implements Runnable {
 		mIsCaching = true;
 		if (!isRunning()) {
 
-			if (mExecutor == null) {
+			if (mExecutor == null || mExecutor.isShutdown()) {
 				mExecutor = Executors.newFixedThreadPool(1, THREADFACTORY);
 			}
 
@@ -220,10 +220,12 @@ public class DistributeController implements Runnable {
 				mExecutor.shutdown();
 			}
 		}
-		if (mCallback != null) {
-			mCallback.release();
+		synchronized (this) {
+			if (mCallback != null) {
+				mCallback.release();
+			}
+			mCallback = null;
 		}
-		mCallback = null;
 		if(mCacheQueue!=null){
 			mCacheQueue.clear();
 		}
@@ -285,8 +287,8 @@ public class DistributeController implements Runnable {
 						mIsCaching = false;
 					}
 				}
-				while(mIsPausing){
-					synchronized (mPauseLock) {
+				synchronized (mPauseLock) {
+					while(mIsPausing){
 						try {
 							mPauseLock.wait();
 						} catch (InterruptedException e) {
@@ -336,9 +338,11 @@ public class DistributeController implements Runnable {
 								sleepControlCount++;
 							}
 						}
-						if (mCallback != null) {
-							mCallback.onDistributeAvData(mDeviceId, avData);
-							mPreDistributeTime = System.currentTimeMillis();
+						synchronized (this) {
+							if (mCallback != null) {
+								mCallback.onDistributeAvData(mDeviceId, avData);
+								mPreDistributeTime = System.currentTimeMillis();
+							}
 						}
 					}
 					// Once the queue drains, buffer mode holds delivery again until

@@ -84,7 +84,10 @@ public class LowFrameRateMonitorHelper {
                             setIsStarted(true);
                         }
                         FrameRateStatus preFrameRateStatus = mFrameRateState;
-                        mFrameRateState = statisticsFrameRate();
+                        synchronized (LowFrameRateMonitorHelper.this) {
+                            mFrameRateState = statisticsFrameRate();
+                            tempCount = 0;
+                        }
                         Log.e("LowFrame", "onFrameRateStatusChanged mFrameState = " + mFrameRateState);
                         if (preFrameRateStatus != mFrameRateState) {
                             Log.e("LowFrame", "onFrameRateStatusChanged");
@@ -94,7 +97,6 @@ public class LowFrameRateMonitorHelper {
                                 mOnLowFrameRateListener.onFrameRateStatusChanged(mDeviceId, mFrameRateState);
                             }
                         }
-                        tempCount = 0;
                     }
                 }, new Action1<Throwable>() {
                     @Override

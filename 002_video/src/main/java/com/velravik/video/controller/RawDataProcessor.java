@@ -309,14 +309,14 @@ public class RawDataProcessor implements OnDecodedDataCallback {
                     return;
                 }
                 // Traffic and frame rate are counted before routing, so frames with no running
-                // controller still count. A null frame counts as 0 bytes.
+                // controller still count. A null frame counts as 0 bytes and is not routed.
                 if (mTrafficMonitorHelper != null) {
                     mTrafficMonitorHelper.addTrafficStat(System.currentTimeMillis(), data != null ? data.getSize() : 0L);
                 }
                 if (mLowFrameRateMonitorHelper != null) {
                     mLowFrameRateMonitorHelper.addFrame(deviceId);
                 }
-                if (mDistributeController != null) {
+                if (mDistributeController != null && data != null) {
                     DistributeController d = null;
                     // A single-channel device that is not an NVR/DVR ignores the frame's channel
                     // number and uses its only configured channel. NVR/DVR and multi-channel
@@ -494,5 +494,10 @@ public class RawDataProcessor implements OnDecodedDataCallback {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * Arrays.hashCode(mChannels) + (mDeviceId != null ? mDeviceId.hashCode() : 0);
     }
 }

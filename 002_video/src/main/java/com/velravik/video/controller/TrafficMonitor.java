@@ -88,7 +88,7 @@ class TrafficMonitor {
      *
      * @return 自上次清除以来的统计数据
      */
-    public long getTrafficStat() {
+    public synchronized long getTrafficStat() {
         return lastSize;
     }
 
@@ -97,7 +97,7 @@ class TrafficMonitor {
      *
      * @return 当前统计数据
      */
-    public long getTrafficStatNow() {
+    public synchronized long getTrafficStatNow() {
         // Returns the same value as getTrafficStat().
         return lastSize;
     }

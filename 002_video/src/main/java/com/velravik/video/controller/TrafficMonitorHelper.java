@@ -66,10 +66,12 @@ public class TrafficMonitorHelper {
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
-                            if (mOnTrafficListener != null) {
-                                mOnTrafficListener.onTrafficStatistics(mId, getPrettyTrafficStat(TrafficMonitor.Unit.SECOND));
+                            synchronized (TrafficMonitorHelper.this) {
+                                if (mOnTrafficListener != null) {
+                                    mOnTrafficListener.onTrafficStatistics(mId, getPrettyTrafficStat(TrafficMonitor.Unit.SECOND));
+                                }
+                                cleanTrafficStat();
                             }
-                            cleanTrafficStat();
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -112,7 +114,7 @@ public class TrafficMonitorHelper {
     /**
      * 累加当前流量统计；
      */
-    public void addTrafficStat(long currentTimeMillis, long bytes) {
+    public synchronized void addTrafficStat(long currentTimeMillis, long bytes) {
         for (TrafficMonitor m : monitors) {
             addTrafficStat(m, currentTimeMillis, bytes);
         }
