@@ -57,6 +57,17 @@ public class HardDecoderHelperTest {
         return helper;
     }
 
+    /** Hands n units to the helper on another thread; true when it took them all within 2 s. */
+    private static boolean feeds(HardDecoderHelper helper, int n) throws InterruptedException {
+        Thread feeder = new Thread(() -> {
+            for (int i = 0; i < n; i++) helper.onDistributeAvData("dev", unit(NalStream.h265Key(64, 36, new byte[]{1}), i));
+        });
+        feeder.setDaemon(true);
+        feeder.start();
+        feeder.join(2000);
+        return !feeder.isAlive();
+    }
+
     @Test
     public void decodesH265ToBuffersAtTheOutputFormatsSizeUntilReleased() throws Exception {
         List<String> decoded = new CopyOnWriteArrayList<>();
@@ -80,5 +91,30 @@ public class HardDecoderHelperTest {
         assertTrue(Waiter.waitFor(() -> decoded.size() == 1, 3000));
         helper.release();
         assertEquals("ch=0 ts=40 in=4 out=" + Decoder.COLOR_FORMAT_YUV420 + " 64x36 bytes=3456", decoded.get(0));
+    }
+
+    @Test
+    public void aReleasedHelperTakesNoMoreUnitsAndStartsAgainOnANewCodec() throws Exception {
+        List<String> decoded = new CopyOnWriteArrayList<>();
+        HardDecoderHelper helper = start(64, 36, (in, out) -> out.put(in), decoded);
+        helper.onDistributeAvData("dev", unit(NalStream.h265Key(64, 36, new byte[]{1}), 40));
+        assertTrue(Waiter.waitFor(() -> decoded.size() == 1, 3000));
+        helper.release();
+        assertTrue(feeds(helper, 6));
+
+        helper.initDecode();
+        helper.start();
+        helper.onDistributeAvData("dev", unit(NalStream.h265Key(64, 36, new byte[]{1}), 80));
+        assertTrue(Waiter.waitFor(() -> decoded.size() == 2, 3000));
+        helper.release();
+        assertTrue(decoded.get(1).startsWith("ch=0 ts=80 in=4"));
+    }
+
+    @Test
+    public void withoutACodecUnitsAreDroppedAndReleaseStillWorks() throws Exception {
+        HardDecoderHelper helper = new HardDecoderHelper();
+        helper.start();
+        assertTrue(feeds(helper, 6));
+        helper.release();
     }
 }

@@ -15,6 +15,7 @@ import com.velravik.video.controller.DevicePlayHelper;
 import com.velravik.video.shadows.RecordFile;
 import com.velravik.video.stubs.FrameLog;
 import com.velravik.video.stubs.NalStream;
+import com.velravik.video.stubs.Waiter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,13 +23,18 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class Mp4RecordTest {
@@ -54,6 +60,9 @@ public class Mp4RecordTest {
         return new byte[]{(byte) first, (byte) (first + 1), (byte) (first + 2), (byte) (first + 3)};
     }
 
+    /** Units the encoder has begun. */
+    private static final AtomicInteger begun = new AtomicInteger();
+
     /**
      * Robolectric's H.264 encoder, made to put out a start code, an SPS header (first unit) or a
      * P-slice header, and the first picture byte of the frame it was given; each unit takes
@@ -65,6 +74,7 @@ public class Mp4RecordTest {
 
             @Override
             public void process(java.nio.ByteBuffer in, java.nio.ByteBuffer out) {
+                begun.incrementAndGet();
                 try {
                     Thread.sleep(encodeMs);
                 } catch (InterruptedException ignored) {
@@ -211,5 +221,67 @@ public class Mp4RecordTest {
         assertEquals(asList("failure"), init);
         assertFalse(new File(path).exists());
         helper.stopPlayDevice(Category.CLOUD_VIDEO, "cam-re");
+    }
+
+    private Mp4Recorder recorder(String name, int fps) {
+        Mp4Recorder r = new Mp4Recorder();
+        r.setRecordFilePath(new File(tmp.getRoot(), name).getPath());
+        r.setFps(fps);
+        r.setWidth(32);
+        r.setHeight(18);
+        return r;
+    }
+
+    @Test
+    public void stoppingMidFrameKeepsThatFrameAndTheSameRecorderRecordsAgain() throws Exception {
+        installEncoder(400);
+        Mp4Recorder r = recorder("a.mp4", 1);
+        begun.set(0);
+        r.start();
+        r.writeVideo(32, 18, bytes(10));
+        r.writeVideo(32, 18, bytes(11));
+        // the config of 10 comes out with 11, which the encoder is on when recording stops
+        assertTrue(Waiter.waitFor(() -> begun.get() == 2, 3000));
+        r.stop();
+        assertEquals(asList(11), encodedPictures(RecordFile.read(new File(tmp.getRoot(), "a.mp4").getPath())));
+
+        installEncoder(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        r.setRecordFilePath(new File(tmp.getRoot(), "b.mp4").getPath());
+        r.setFps(10);
+        begun.set(0);
+        r.start();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Thread.sleep(50);
+        r.writeVideo(32, 18, bytes(20));
+        r.writeVideo(32, 18, bytes(21));
+        assertTrue(Waiter.waitFor(() -> begun.get() >= 3, 3000));
+        r.stop();
+        // the config unit and one unit for each of the 0.1 s since this start, nothing older
+        List<Integer> firsts = new ArrayList<>();
+        for (byte[] unit : RecordFile.read(new File(tmp.getRoot(), "b.mp4").getPath()).video) firsts.add((int) unit[5]);
+        assertEquals(asList(20, 20, 21), firsts);
+    }
+
+    private static Set<Thread> recorderThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Mp4Recorder#")) threads.add(t);
+        return threads;
+    }
+
+    @Test
+    public void stoppingOnAnInterruptedThreadStillEndsTheRecordersThreads() {
+        installEncoder(0);
+        Set<Thread> before = recorderThreads();
+        Mp4Recorder r = recorder("i.mp4", 10);
+        r.start();
+        Set<Thread> mine = recorderThreads();
+        mine.removeAll(before);
+
+        Thread.currentThread().interrupt();
+        r.stop();
+        Thread.interrupted();
+        assertEquals(2, mine.size());
+        assertTrue(Waiter.waitFor(() -> mine.stream().noneMatch(Thread::isAlive), 2000));
     }
 }

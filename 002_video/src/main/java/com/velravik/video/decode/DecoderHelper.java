@@ -198,8 +198,21 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
     public void start()
     {
         // The queue is recreated on every start with 4 slots, or 12 when needMaxCache is set, so
-        // needMaxCache must be set before start.
-        mIsStarted = true;
+        // needMaxCache must be set before start. After a stop the previous worker, which frees the
+        // decoder and clears the queue as it ends, is waited for and a new executor takes its
+        // place.
+        if (es != null && es.isShutdown())
+        {
+            try
+            {
+                es.awaitTermination(3, TimeUnit.SECONDS);
+            }
+            catch (InterruptedException e)
+            {
+                e.printStackTrace();
+            }
+            es = null;
+        }
         if (es == null)
         {
             es = Executors.newSingleThreadExecutor(THREADFACTORY);
@@ -210,6 +223,7 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
             mBlockingQueue = new ArrayBlockingQueue<>(DEFAULT_SIZE);
         }
 
+        mIsStarted = true;
         setIsRunning(true);
         es.execute(this);
     }
@@ -226,6 +240,7 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
         // worker ends its loop on it and frees its buffers; shutdown only refuses new tasks.
         synchronized (mLock)
         {
+            mIsStarted = false;
             if (mBlockingQueue != null)
             {
                 mBlockingQueue.clear();
@@ -274,6 +289,9 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
                     setIsRunning(false);
                     continue;
                 }
+                // The data code of each frame becomes the input type here on the worker, so a
+                // change rebuilds the decoder between frames and never under a decode.
+                compareAndSetType(avData.getData_code().intVal(), this.mOutType);
                 if (avData == null || mDecoder == null)
                 {
                     continue;
@@ -290,12 +308,13 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
                 mPreDecodeBuffer = checkAndAdjustBufferSize(mPreDecodeBuffer, avData.getSize(), false);
                 mPreDecodeBuffer.put(avData.getData());
 
-                // A type 1 frame gets a new decoder, and the same buffer is fed to it repeatedly
-                // until it reports a frame ready.
+                // A type 1 frame gets a new decoder in place of the old one, which is destroyed,
+                // and the same buffer is fed to it at most 10 times until it reports a frame ready.
                 if (avData.getType() == 1)
                 {
+                    destoryDecode(mDecoder);
                     mDecoder = obtainNewDecode(this.mIntoType, mOutType);
-                    while (!mDecoder.isFrameReady())
+                    for (int i = 0; i < 10 && !mDecoder.isFrameReady(); i++)
                     {
                         mDecoder.consumeNalUnitsFromDirectBuffer(mPreDecodeBuffer, avData.getSize(), avData.getTime_stamp(), avData.getKey_frame() == 1);
                     }
@@ -447,11 +466,9 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
     {
         synchronized (mLock)
         {
-            // The data code of each incoming frame becomes the input type, and a change rebuilds
-            // the decoder on the producer thread. put blocks while the queue is full, which paces
-            // producers to the decoder.
-            compareAndSetType(data.getData_code().intVal(), this.mOutType);
-            if (mBlockingQueue != null)
+            // Frames are queued only between start and stop. put blocks while the queue is full,
+            // which paces producers to the decoder.
+            if (mIsStarted && mBlockingQueue != null)
             {
                 try
                 {
@@ -480,9 +497,10 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
     {
         if (!mIsRecording)
         {
-            // Recording needs a known resolution. Until the first decoded frame, width and height
-            // are -1, nothing starts and a callback is told the init failed.
-            if (mWidth == -1 || mHeight == -1)
+            // Recording needs a known resolution, a decoded YUV frame and a usable decoder. Until
+            // the first decoded frame, after a stop or while a new size is being set up, nothing
+            // starts and a callback is told the init failed.
+            if (mWidth == -1 || mHeight == -1 || mYuvCopyBuffer == null || mDecoder == null || !mDecoder.canUse())
             {
                 if (callback != null)
                 {

@@ -22,6 +22,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class HardDecoderHelper implements Runnable, DistributeCallback {
@@ -92,7 +93,20 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
      */
     public void start()
     {
-        mIsStarted = true;
+        // After a stop the previous worker, which releases its codec as it ends, is waited for and
+        // a new executor takes its place.
+        if (es != null && es.isShutdown())
+        {
+            try
+            {
+                es.awaitTermination(3, TimeUnit.SECONDS);
+            }
+            catch (InterruptedException e)
+            {
+                e.printStackTrace();
+            }
+            es = null;
+        }
         if (es == null)
         {
             es = Executors.newSingleThreadExecutor(THREADFACTORY);
@@ -105,6 +119,7 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
             mBlockingQueue = new ArrayBlockingQueue<>(DEFAULT_SIZE);
         }
 
+        mIsStarted = true;
         setIsRunning(true);
         es.execute(this);
     }
@@ -120,6 +135,7 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
         // holds, so no frame follows the marker.
         synchronized (mLock)
         {
+            mIsStarted = false;
             if (mBlockingQueue != null)
             {
                 mBlockingQueue.clear();
@@ -164,6 +180,9 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
     public void run() {
         AvData avData = null;
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        // The codec set up for this worker is the one it releases as it ends, even when initDecode
+        // has already set up the next one.
+        MediaCodec codec = mediaCodec;
         while (isRunning())
             try {
                 avData = mBlockingQueue.take();
@@ -172,8 +191,11 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
                     setIsRunning(false);
                     continue;
                 }
-                if(avData != null) {
-                    int index = mediaCodec.dequeueInputBuffer(System.currentTimeMillis());
+                // Without a codec (initDecode could not create one) the frame is dropped.
+                if(avData != null && mediaCodec != null) {
+                    // Waits at most 10 ms (the timeout is in microseconds) for a free input buffer;
+                    // without one the frame is dropped.
+                    int index = mediaCodec.dequeueInputBuffer(10000);
                     Log.e("dwj", "dequeueInputBuffer index = " + index);
                     if(index >= 0) {
                         ByteBuffer inputBuffer = mediaCodec.getInputBuffer(index);
@@ -184,31 +206,33 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
                         inputBuffer.clear();
                         inputBuffer.put(avData.getData(), 0, avData.getSize());
                         mediaCodec.queueInputBuffer(index, 0, avData.getSize(), System.currentTimeMillis(), 0);
-                        // Output is polled once without waiting, and a frame that is not ready yet
-                        // is picked up after a later input.
-                        int outIndex = mediaCodec.dequeueOutputBuffer(info, 0);
-                        // A changed output format carries the picture size; the frame itself
-                        // comes with the next dequeue.
-                        if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                            MediaFormat outputFormat = mediaCodec.getOutputFormat();
-                            mWidth = outputFormat.getInteger(MediaFormat.KEY_WIDTH);
-                            mHeight = outputFormat.getInteger(MediaFormat.KEY_HEIGHT);
-                            outIndex = mediaCodec.dequeueOutputBuffer(info, 0);
-                        }
-                        Log.e("dwj","dequeueOutputBuffer index = " + outIndex);
-                        if(outIndex >= 0) {
-                            int size = info.size;
-                            ByteBuffer outputBuffer = mediaCodec.getOutputBuffer(outIndex);
-                            Log.e("dwj", "out index size = " + size);
-                            if (mDecodedDataCallback != null) {
-                                // Fixed values are reported here: H.265 input and planar YUV 4:2:0
-                                // out type, as configured; the size is the output format's.
-                                mDecodedDataCallback.onDecodedData(mChannelNo, avData.getTime_stamp(),
-                                        DataCode.H265.intVal(), Decoder.COLOR_FORMAT_YUV420, outputBuffer, mWidth, mHeight);
+                        // Every output that is ready is drained without waiting, so outputs do
+                        // not back up behind the input; one not ready yet comes after a later input.
+                        for (int outIndex = mediaCodec.dequeueOutputBuffer(info, 0); outIndex != MediaCodec.INFO_TRY_AGAIN_LATER;
+                                outIndex = mediaCodec.dequeueOutputBuffer(info, 0)) {
+                            // A changed output format carries the picture size; the frame itself
+                            // comes with the next dequeue.
+                            if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                                MediaFormat outputFormat = mediaCodec.getOutputFormat();
+                                mWidth = outputFormat.getInteger(MediaFormat.KEY_WIDTH);
+                                mHeight = outputFormat.getInteger(MediaFormat.KEY_HEIGHT);
+                                outIndex = mediaCodec.dequeueOutputBuffer(info, 0);
                             }
-                            // The output buffer goes back to the codec right after the callback,
-                            // so the callback must not keep outputBuffer.
-                            mediaCodec.releaseOutputBuffer(outIndex, false);
+                            Log.e("dwj","dequeueOutputBuffer index = " + outIndex);
+                            if(outIndex >= 0) {
+                                int size = info.size;
+                                ByteBuffer outputBuffer = mediaCodec.getOutputBuffer(outIndex);
+                                Log.e("dwj", "out index size = " + size);
+                                if (mDecodedDataCallback != null) {
+                                    // Fixed values are reported here: H.265 input and planar YUV 4:2:0
+                                    // out type, as configured; the size is the output format's.
+                                    mDecodedDataCallback.onDecodedData(mChannelNo, avData.getTime_stamp(),
+                                            DataCode.H265.intVal(), Decoder.COLOR_FORMAT_YUV420, outputBuffer, mWidth, mHeight);
+                                }
+                                // The output buffer goes back to the codec right after the callback,
+                                // so the callback must not keep outputBuffer.
+                                mediaCodec.releaseOutputBuffer(outIndex, false);
+                            }
                         }
                     }
                 }
@@ -216,17 +240,18 @@ public class HardDecoderHelper implements Runnable, DistributeCallback {
                 e.printStackTrace();
             }
         // The worker is over (stop marker): the codec is released with it.
-        if (mediaCodec != null) {
-            mediaCodec.stop();
-            mediaCodec.release();
+        if (codec != null) {
+            codec.stop();
+            codec.release();
         }
     }
 
     @Override
     public void onDistributeAvData(String deviceId, AvData data) {
-        // Frames are queued without checking their type, and put blocks while the queue is full.
+        // Frames are queued without checking their type, only between start and stop, and put
+        // blocks while the queue is full.
         synchronized (mLock) {
-            if (mBlockingQueue != null) {
+            if (mIsStarted && mBlockingQueue != null) {
                 try {
                     mBlockingQueue.put(data);
                 } catch (InterruptedException e) {

@@ -209,13 +209,18 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
             e.printStackTrace();
             result = 2;
         }
-        if (videoEs == null) {
+        // stop shuts the executors down and drops the frame queues, so a start after it makes new
+        // ones.
+        if (videoEs == null || videoEs.isShutdown()) {
             videoEs = Executors.newSingleThreadExecutor(THREADFACTORY);
         }
 
-        if (audioEs == null) {
+        if (audioEs == null || audioEs.isShutdown()) {
             audioEs = Executors.newSingleThreadExecutor(THREADFACTORY);
         }
+        mYuvVideoFrameAddrCache = new ArrayBlockingQueue<byte[]>(3);
+        mAddrVideoFrameAddrCache = new ArrayBlockingQueue<Long>(3);
+        mAudioFrameCache = new ArrayBlockingQueue<byte[]>(3);
         if (result == 1) {
             mVideoRecordRunnable = new RecordYuvVideoRunnable();
         } else {
@@ -224,7 +229,7 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
         mAudioRecordRunnable = new RecordAudioRunnable();
 
         // Gap filling is measured from the start time, not from the first frame. The time is only
-        // set when zero, so it survives a second start on the same instance.
+        // set when zero, so it survives a second start without a stop; stop clears it.
         if (firstFrameTime == 0) {
             firstFrameTime = System.currentTimeMillis();
         }
@@ -242,18 +247,15 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
     public void stop() {
         // Clearing the flag first lets each loop finish its current iteration and exit.
         setIsRunning(false);
-        stopRecord();
-        try {
-            mMediaCodec.stop();
-            mMediaCodec.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         boolean locked = false;
         try {
             // Waits up to 3 s for the video loop to finish its iteration before the executor is
-            // shut down and the queues are cleared; past that it goes on without the lock.
+            // shut down and the queues are cleared; past that, or when interrupted, it goes on
+            // without the lock.
             locked = mVideoLock.tryLock(3, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } finally {
             if (videoEs != null) {
                 videoEs.shutdown();
             }
@@ -261,9 +263,6 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
             // The queues are set to null, so callbacks arriving after stop drop their frames
             // instead of queuing them.
             clearVideoCacheFrame();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } finally {
             if (locked) {
                 mVideoLock.unlock();
             }
@@ -272,18 +271,32 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
         locked = false;
         try {
             locked = mAudioLock.tryLock(3, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } finally {
             if (audioEs != null) {
                 audioEs.shutdown();
             }
             mAudioRecordRunnable = null;
             clearAudioCacheFrame();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } finally {
             if (locked) {
                 mAudioLock.unlock();
             }
         }
+        // The file is closed and the encoder released only once the loops are done with them; the
+        // timing and the last frames of this recording go with it.
+        stopRecord();
+        try {
+            mMediaCodec.stop();
+            mMediaCodec.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        firstFrameTime = 0;
+        recordedFrameCount = 0;
+        preYuvBuf = null;
+        ppsData = null;
+        hasWriteFirstIFrame = false;
     }
 
     private void clearAudioCacheFrame() {
