@@ -58,7 +58,6 @@ public class FrameRateCalculateHelper {
 		// -1 marks the rate as not computed, so the next getFrameRate recalculates it.
 		mFrameRate = -1;
 		mChannel = -1;
-		mTotalSize = -1;
 	}
 	
 	/**
@@ -83,10 +82,10 @@ public class FrameRateCalculateHelper {
 		if (mCacheList == null || mCacheList.size() <= 1) {
 			return DEFAULT_FRAME_RATE;
 		} else {
-			long pre = 0;
+			Long pre = null;
 			int totalTime = 0;
 			for (Long cTime : mCacheList) {
-				if(pre == 0){
+				if(pre == null){
 					pre = cTime;
 				}else{
 					totalTime += (cTime - pre);

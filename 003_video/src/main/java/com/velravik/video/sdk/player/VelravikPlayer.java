@@ -184,7 +184,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 		this.mShowAsFisheye = showMode != ShowMode.NORMAL;
 		if(mShowAsFisheye) {
 			isFisheyeShown = mShowAsFisheye;
-			fisheyeRenderer.setShowMode(ShowMode.NORMAL);
+			fisheyeRenderer.setShowMode(showMode);
 		}
 	}
 

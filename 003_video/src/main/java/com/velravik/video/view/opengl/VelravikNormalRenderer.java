@@ -180,8 +180,39 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 		if (!prog.isProgramBuilt()) {
 			prog.buildProgram();
 		}
-		// A screenshot pass only reads back what was drawn last and draws no video. The flag is
-		// cleared first so one request gives one readback.
+		synchronized (lockObj) {
+			// A pending clear takes priority over drawing. It is consumed once, so the next
+			// frame draws video again.
+			if (!isClearCache) {
+				
+				if (y != null && u != null && v != null) {
+					//计算偏移量,重新设置绘制区域
+					int tx = getTransX();
+					int ty = getTransY();
+					// The viewport is scaled by the zoom rates and shifted by the pan offset.
+					// Its width includes SDK_21_WIDTH_OFFSET and its height gets one extra
+					// pixel; for example hRate 1.5 at height 800 gives 1201.
+					GLES20.glViewport(tx - SDK_21_WIDTH_OFFSET, ty, (int)(wRate * mScreenWidth) + SDK_21_WIDTH_OFFSET, (int)(hRate * mScreenHeight) + 1 );
+					// Rewinds each plane because the producer's put left the position at the
+					// end.
+					y.position(0);
+					u.position(0);
+					v.position(0);
+					prog.buildTextures(y, u, v, mVideoWidth, mVideoHeight);
+					 GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+					 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+					prog.drawFrame();
+				}
+			} else {
+				if (mDrawBlack) {
+					GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+					GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+				}
+				isClearCache = false;
+			}
+		}
+		// A screenshot pass reads back the frame it has just drawn. The flag is cleared first so
+		// one request gives one readback.
 		if (mScreenShotEnable) {
 			mScreenShotEnable = false;
 			int w = mScreenWidth;
@@ -195,38 +226,6 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 			// thread.
 			GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ib);
 			new Thread(new ScreenShotRunnable(ib, w, h, b, bt, mScreenShotFilePath, mThumbnail, mIsSentBroadcast)).start();
-		} else {
-			synchronized (lockObj) {
-				// A pending clear takes priority over drawing. It is consumed once, so the next
-				// frame draws video again.
-				if (!isClearCache) {
-					
-					if (y != null && u != null && v != null) {
-						//计算偏移量,重新设置绘制区域
-						int tx = getTransX();
-						int ty = getTransY();
-						// The viewport is scaled by the zoom rates and shifted by the pan offset.
-						// Its width includes SDK_21_WIDTH_OFFSET and its height gets one extra
-						// pixel; for example hRate 1.5 at height 800 gives 1201.
-						GLES20.glViewport(tx - SDK_21_WIDTH_OFFSET, ty, (int)(wRate * mScreenWidth) + SDK_21_WIDTH_OFFSET, (int)(hRate * mScreenHeight) + 1 );
-						// Rewinds each plane because the producer's put left the position at the
-						// end.
-						y.position(0);
-						u.position(0);
-						v.position(0);
-						prog.buildTextures(y, u, v, mVideoWidth, mVideoHeight);
-						 GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-						 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-						prog.drawFrame();
-					}
-				} else {
-					if (mDrawBlack) {
-						GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-						GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-					}
-					isClearCache = false;
-				}
-			}
 		}
 
 	}
@@ -302,13 +301,16 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 
 	@Override
 	public void update(ByteBuffer buf , int decWidth , int decHeight) {
-		// A size change reallocates the planes and starts a consumer thread. The frame is queued
-		// in either case.
+		// A size change reallocates the planes and starts a consumer thread in place of the old
+		// one. The frame is queued in either case.
 		if (decWidth!= mVideoWidth || decHeight != mVideoHeight) {
 			// 更新缓存
 			synchronized (lockObj) {
 				update(decWidth, decHeight);
 				startReceiveBuf = true;
+				if (mYuvBufferThread != null) {
+					mYuvBufferThread.interrupt();
+				}
 				mYuvBufferThread = new YUVBufferThread(mTargetSurface);
 				mYuvBufferThread.start();
 			}
@@ -356,6 +358,9 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 			if (decWidth != mVideoWidth || decHeight != mVideoHeight) {
 				update(decWidth, decHeight);
 				startReceiveBuf = true;
+				if (mYuvBufferThread != null) {
+					mYuvBufferThread.interrupt();
+				}
 				mYuvBufferThread = new YUVBufferThread(mTargetSurface);
 				mYuvBufferThread.start();
 			}
@@ -569,23 +574,13 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 						}
 
 						beginTime = System.currentTimeMillis();
-						byte[] byteArray = bos.toByteArray();
-						// An image of 10 KB or less is treated as a failed capture. It is not
-						// written and another readback is requested, repeating until a larger
-						// image comes out.
-						if (byteArray.length > 10 * 1024) {
-							bos.writeTo(fos);
-							// Format and broadcast are those of the request this shot was taken
-							// for; a later request does not change them.
-							if (isSentBroadcast) {
-								notifyScreenShotOver(screenShotFilePath);
-							}
-							beginTime = System.currentTimeMillis();
-						} else {
-							// 图片过小，重新截图
-							mScreenShotEnable = true;
-							forceRender();
+						bos.writeTo(fos);
+						// Format and broadcast are those of the request this shot was taken
+						// for; a later request does not change them.
+						if (isSentBroadcast) {
+							notifyScreenShotOver(screenShotFilePath);
 						}
+						beginTime = System.currentTimeMillis();
 					}
 				}
 			} catch (FileNotFoundException e) {
