@@ -19,10 +19,11 @@ public class DanaRecordWriter implements Serializable {
     private static final int DATA_TYPE_AUDIO = 2;
 
     /**
-     * Separate locks let video and audio writes run concurrently.
+     * Separate locks let video and audio writes run concurrently. Empty arrays, unlike plain
+     * objects, are serializable.
      */
-    private Object videoWriteLock = new Object();
-    private Object audioWriteLock = new Object();
+    private Object videoWriteLock = new Object[0];
+    private Object audioWriteLock = new Object[0];
 
 
     private boolean isInit = false;

@@ -92,7 +92,7 @@ public class DanaRomUpdate {
     private String url;
     private long lastBroadcastTime;
 
-    private UpdateState state = UpdateState.STATE_IDEL;
+    private volatile UpdateState state = UpdateState.STATE_IDEL;
 
     private int updatingTime;
     private int waitingTime;
@@ -240,10 +240,10 @@ public class DanaRomUpdate {
         context.sendBroadcast(intent);
     }
 
-    public int requestUpdateTime() {
+    public synchronized int requestUpdateTime() {
         // Confirm runs only from STATE_COMPLETED with a non-zero handler. Failure, or any other
-        // state, returns -1. On success the state becomes UPDATING and the stored updatingTime is
-        // returned unchanged.
+        // state, returns -1; only a failure also stores it. On success the state becomes UPDATING
+        // and the stored updatingTime is returned unchanged.
         if (state == UpdateState.STATE_COMPLETED && handler != INVALID_VALUE) {
             int ret = nativeConfirm(handler);
             if (ret != 0) {
@@ -253,13 +253,13 @@ public class DanaRomUpdate {
                 state = UpdateState.STATE_UPDATING;
             }
         } else {
-            updatingTime = -1;
+            return -1;
         }
         DanaLog.d("rom","getUpdateTime: time = " + updatingTime);
         return updatingTime;
     }
 
-    public void setUpdateState(UpdateState state) {
+    public synchronized void setUpdateState(UpdateState state) {
         this.state = state;
     }
 
@@ -327,10 +327,12 @@ public class DanaRomUpdate {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (state != UpdateState.STATE_UPDATING && state != UpdateState.STATE_WAITING) {
-                    disConnect();
-                    if (mCallback != null) {
-                        mCallback.onFailed();
+                synchronized (DanaRomUpdate.this) {
+                    if (state != UpdateState.STATE_UPDATING && state != UpdateState.STATE_WAITING) {
+                        disConnect();
+                        if (mCallback != null) {
+                            mCallback.onFailed();
+                        }
                     }
                 }
             }

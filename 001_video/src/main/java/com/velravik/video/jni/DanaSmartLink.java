@@ -175,6 +175,8 @@ public class DanaSmartLink {
 
         stopAPConfig();
 
+        removeAPConfigListener();
+
         mSsid = null;
         mPwd = null;
 

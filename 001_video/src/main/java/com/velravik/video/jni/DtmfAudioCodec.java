@@ -62,7 +62,7 @@ public class DtmfAudioCodec {
                     if (result[0] == 4) {
                         listener.onReceiveWifiSettingSuccess();
                     } else if (result[0] == 7) {
-                        int length = result[1], max = result.length - 2;
+                        int max = result.length - 2, length = max < 0 ? 0 : result[1];
                         if (length > max) {
                             length = max;
                         }
@@ -120,7 +120,7 @@ public class DtmfAudioCodec {
     }
 
     public boolean encode(byte[] command, String path) {
-        return nativeEncode(command, path);
+        return command != null && nativeEncode(command, path);
     }
 
     /**
@@ -178,9 +178,10 @@ public class DtmfAudioCodec {
                 baos.write(InetAddress.getByName(dns2).getAddress());
             }
         } catch (IOException e) {
-            // UnknownHostException is an IOException, so a bad address returns the bytes written
-            // up to that point.
+            // UnknownHostException is an IOException, so a bad address gives no command (null),
+            // which encode refuses.
             e.printStackTrace();
+            return null;
         }
         return baos.toByteArray();
     }

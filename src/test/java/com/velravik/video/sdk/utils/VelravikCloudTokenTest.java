@@ -1,6 +1,7 @@
 package com.velravik.video.sdk.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,8 @@ public class VelravikCloudTokenTest {
 		UserCloudToken token = tokens.getDeviceCloudToken();
 		assertEquals("UserDeviceCloudToken/" + user + "/1", token.getCloudToken());
 		assertEquals("STS." + user, token.getCloudKeyId());
+		assertFalse(token.toString().contains(token.getCloudKeySecret()));
+		assertFalse(token.toString().contains(token.getCloudToken()));
 		long expiry = token.getCloudExpireTime() - System.currentTimeMillis() / 1000;
 		assertTrue(expiry > 10 && expiry <= 12);
 		assertSame(token, tokens.getDeviceCloudToken());

@@ -91,6 +91,9 @@ public class CloudRecordPlayback {
         // stop() from the previous playback.
         hasStop.set(false);
         if (isInit) {
+            if (mDownloadHelper != null) {
+                mDownloadHelper.stopDownload();
+            }
             this.cloudPlayBack.uninit();
             isInit = false;
         }
@@ -211,6 +214,9 @@ public class CloudRecordPlayback {
         }
         hasStop.set(false);
         if (isInit) {
+            if (mDownloadHelper != null) {
+                mDownloadHelper.stopDownload();
+            }
             this.cloudPlayBack.uninit();
             isInit = false;
         }
@@ -303,6 +309,9 @@ public class CloudRecordPlayback {
         }
         hasStop.set(false);
         if (isInit) {
+            if (mDownloadHelper != null) {
+                mDownloadHelper.stopDownload();
+            }
             this.cloudPlayBack.uninit();
             isInit = false;
         }
@@ -385,6 +394,9 @@ public class CloudRecordPlayback {
         }
         hasStop.set(false);
         if (isInit) {
+            if (mDownloadHelper != null) {
+                mDownloadHelper.stopDownload();
+            }
             this.cloudPlayBack.uninit();
             isInit = false;
         }

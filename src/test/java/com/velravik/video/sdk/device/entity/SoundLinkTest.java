@@ -59,17 +59,22 @@ public class SoundLinkTest {
 		link.decodeInit(listener);
 		byte[] answers = samples(deviceSays((byte) 4));
 		byte[] id = samples(deviceSays((byte) 7, (byte) 3, (byte) 0x0a, (byte) 0xbc, (byte) 0x01, (byte) 0x99));
-		for (byte[] sound : new byte[][] {answers, id}) {
+		byte[] noId = samples(deviceSays((byte) 7));
+		for (byte[] sound : new byte[][] {answers, id, noId}) {
 			for (int i = 0; i < sound.length; i += 1000) {
 				link.decode(Arrays.copyOfRange(sound, i, Math.min(sound.length, i + 1000)));
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Arrays.asList("wifi set", "id 0abc01"), events);
+		assertEquals(Arrays.asList("wifi set", "id 0abc01", "id "), events);
 	}
 
 	@Test
-	public void encodeIntoMissingFolderFails() {
+	public void encodeIntoMissingFolderOrWithBadAddressFails() {
 		assertFalse(link.encodeGetDeviceId(new File(tmp.getRoot(), "no/such/id.wav").getPath()));
+		File wifi = new File(tmp.getRoot(), "static.wav");
+		assertFalse(link.encodeWifiSetting("home", WifiEnctype.WPA2_AES, "secret", "192.168.1.10:8080", "255.255.255.0",
+				"192.168.1.1", "192.168.1.1", "8.8.8.8", wifi.getPath()));
+		assertFalse(wifi.exists());
 	}
 }

@@ -105,7 +105,10 @@ public class CloudRecordDownloadHelper {
                 // A new OSS client is built on each start, on the worker thread, before the first
                 // request.
                 initOssClient();
-                downloading();
+                // Each pass says whether another follows (next object, new bytes or a retry), so
+                // the passes run one after another here instead of nesting.
+                while (downloading()) {
+                }
             }
         });
     }
@@ -117,7 +120,7 @@ public class CloudRecordDownloadHelper {
         setContinueDownloading(false);
     }
 
-    private void downloading() {
+    private boolean downloading() {
         DanaLog.d(TAG, "downloading");
         boolean queryRangeRet = queryObjectUsableRange();
         if (queryRangeRet) {
@@ -147,7 +150,7 @@ public class CloudRecordDownloadHelper {
                         if (mAutoDownloadNext && isContinueDownloading()) { // 下载下一个Object
                             mObjectName = gainNextObjectName();
                             if (mObjectName != null) {
-                                downloading();
+                                return true;
                             } else {
                                 invokeDownloadOver();
                                 DanaLog.d(TAG, "invokeDownloadOver");
@@ -156,8 +159,8 @@ public class CloudRecordDownloadHelper {
                             invokeDownloadOver();
                             DanaLog.d(TAG, "invokeDownloadOver");
                         }
-                    } else if (isContinueDownloading()) {// 递归下载
-                        downloading();
+                    } else if (isContinueDownloading()) {// 再次下载
+                        return true;
                     } else {
                         invokeDownloadOver();
                         DanaLog.d(TAG, "invokeDownloadOver");
@@ -168,11 +171,12 @@ public class CloudRecordDownloadHelper {
                 }
             } else {
                 DanaLog.d("CloudRecordObtainFramesUtil", "******download ret false*****");
-                retryDownload();
+                return retryDownload();
             }
         } else {
-            retryDownload();
+            return retryDownload();
         }
+        return false;
     }
 
     public void setOnDownloadDatasListener(OnDownloadDatasListener datasListener) {
@@ -465,6 +469,8 @@ public class CloudRecordDownloadHelper {
                             }
                             mDownloadDatasListener.onDownloadDatasCallback(mUuid, mObjectName, mVideoCodec, mAudioCodec, buffer, len, endOfFile, endOfWrite);
                         }
+                        // A picture stops at its 2 MiB cap; the rest of the range is not fetched.
+                        break;
                     } else {
                         if (mDownloadDatasListener != null) {
                             mDownloadDatasListener.onDownloadDatasCallback(mUuid, mObjectName, mVideoCodec, mAudioCodec, buffer, len, false, false);
@@ -512,7 +518,7 @@ public class CloudRecordDownloadHelper {
         return false;
     }
 
-    private void retryDownload() {
+    private boolean retryDownload() {
         if (isContinueDownloading()) {
             // The counter is compared with <=, so up to 11 retries run, 500 ms apart, before
             // giving up. It is reset only here and when an object completes.
@@ -524,9 +530,8 @@ public class CloudRecordDownloadHelper {
                     e.printStackTrace();
                 }
                 ++mRetryDownloadTimes;
-                // Retries and follow-up passes recurse on the worker thread, adding a stack frame
-                // each time.
-                downloading();
+                // The caller runs the next pass.
+                return true;
             } else {
                 mRetryDownloadTimes = 0; // reset value
                 setContinueDownloading(false);
@@ -537,6 +542,7 @@ public class CloudRecordDownloadHelper {
             invokeDownloadOver();
             DanaLog.d(TAG, "invokeDownloadOver");
         }
+        return false;
     }
 
     /**

@@ -51,8 +51,9 @@ public class UserCloudToken {
 
     @Override
     public String toString() {
-        return "UserCloudToken [cloudKeyId=" + cloudKeyId + ", cloudKeySecret=" + cloudKeySecret + ", cloudExpireTime="
-                + cloudExpireTime + ", cloudToken=" + cloudToken + "]";
+        // The key secret and the session token are credentials, so they are never written out.
+        return "UserCloudToken [cloudKeyId=" + cloudKeyId + ", cloudKeySecret=***, cloudExpireTime="
+                + cloudExpireTime + ", cloudToken=***]";
     }
 
 }
