@@ -42,4 +42,15 @@ public class PlatfromArgUtilTest extends IotTestBase {
         assertEquals(HttpClientException.ClientException.OtherException,
                 ((HttpClientException) refused.error).getExceptionType());
     }
+
+    /** a type list longer than its values, with no pair found, leaves the command as it is */
+    @Test
+    public void typesWithoutValuesStillParse() {
+        iot.addDevice("sw-1", "60615", null).cmd(SupportControlCmd.CONTROL_ON_OFF, ";enum", "0,1", null);
+        Calls cmds = new Calls();
+        Session.getSession().getDeviceCmdV4(1, Arrays.asList("sw-1"), cmds);
+        assertTrue(cmds.succeeded());
+        DeviceCmdInfo.DeviceCmd cmd = ((GetDeviceCmdResult) cmds.result).getDeviceCmds().get(0).getDeviceCmdList().get(0);
+        assertEquals(SupportControlCmd.CONTROL_ON_OFF, cmd.getSupportCmd());
+    }
 }

@@ -114,7 +114,7 @@ public class PlatfromArgUtil {
         String value = null;
         // Types and values are paired by position, and the first pair where both are non-empty
         // wins. Example: type "enum;intrange" with value ";0,100,5" picks intrange with "0,100,5".
-        for (int i = 0; i < argTypes.length; i++) {
+        for (int i = 0; i < argTypes.length && i < argValues.length; i++) {
             if (!TextUtils.isEmpty(argTypes[i]) && !TextUtils.isEmpty(argValues[i])) {
                 type = argTypes[i];
                 value = argValues[i];

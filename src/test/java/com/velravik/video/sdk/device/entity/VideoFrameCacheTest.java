@@ -15,9 +15,10 @@ public class VideoFrameCacheTest {
 	private final VideoFrameCache cache = new VideoFrameCache();
 	private long ts;
 
-	private void gop(int frames) {
+	/** a group opening with keys key-flagged frames (small parameter sets, then the picture) */
+	private void gop(int frames, int keys) {
 		for (int i = 0; i < frames; i++) {
-			cache.addFrame("cam-01", 0, 1, ts += 40, i == 0, new byte[i == 0 ? 2000 : 100]);
+			cache.addFrame("cam-01", 0, 1, ts += 40, i < keys, new byte[i == keys - 1 ? 2000 : 100]);
 		}
 	}
 
@@ -33,9 +34,9 @@ public class VideoFrameCacheTest {
 		cache.syncDataToReceiver();
 		assertTrue(got.isEmpty());
 
-		gop(12);
-		gop(12);
-		gop(5);
+		gop(12, 1);
+		gop(12, 1);
+		gop(5, 1);
 		cache.syncDataToReceiver();
 		assertEquals(17, got.size());
 		assertEquals(Long.valueOf(12 * 40 + 40), got.get(0));
@@ -43,5 +44,17 @@ public class VideoFrameCacheTest {
 		assertEquals(Long.valueOf(ts), got.get(16));
 		cache.syncDataToReceiver();
 		assertEquals(17, got.size());
+	}
+
+	@Test
+	public void groupsOpeningWithSeveralKeyFramesLeaveWhole() {
+		List<Long> got = new ArrayList<>();
+		cache.addWaitToSyncReceiver((channel, format, timeStamp, key, data) -> got.add(timeStamp));
+		gop(12, 3);
+		gop(12, 3);
+		gop(12, 3);
+		cache.syncDataToReceiver();
+		assertEquals(12, got.size());
+		assertEquals(Long.valueOf(24 * 40 + 40), got.get(0));
 	}
 }

@@ -26,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceExtendDispatcherTest {
@@ -87,6 +90,39 @@ public class DeviceExtendDispatcherTest {
 		assertNull(events.poll());
 
 		assertEquals("conf failed -100 null", events.poll(15, TimeUnit.SECONDS));
+	}
+
+	/** a request registered just as the sweep finds nothing pending still times out */
+	@Test
+	public void requestRegisteredAsTheSweepStopsTimesOut() throws Exception {
+		Field field = DeviceExtendDispatcher.class.getDeclaredField("mExplicitHandlersMap");
+		field.setAccessible(true);
+		Object before = field.get(dispatcher);
+		AtomicBoolean once = new AtomicBoolean();
+		field.set(dispatcher, new ConcurrentHashMap<Integer, TimeoutDeviceExtendJsonResultHandler>() {
+			@Override
+			public int size() {
+				int size = super.size();
+				if (size == 0 && once.compareAndSet(false, true)) {   // the sweep's look, before its stop
+					Thread late = new Thread(() -> dispatcher.addExplicitDeviceExtendResultHandler(handler("late"),
+							new SportDvGetConfigRequest(21)));
+					late.start();
+					try {
+						late.join(1000);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+				return size;
+			}
+		});
+		try {
+			dispatcher.addExplicitDeviceExtendResultHandler(handler("gone"), new SportDvGetConfigRequest(20));
+			dispatcher.removeExplicitDeviceExtendResultHandler(20);
+			assertEquals("late failed -100 null", events.poll(25, TimeUnit.SECONDS));
+		} finally {
+			field.set(dispatcher, before);
+		}
 	}
 
 	@Test

@@ -43,6 +43,11 @@ public class DanaNvrChannel implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return channel;
+    }
+
     public int getChannel() {
         return channel;
     }

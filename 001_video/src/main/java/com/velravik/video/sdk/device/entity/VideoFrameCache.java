@@ -41,21 +41,25 @@ public class VideoFrameCache {
 				}
 			}
 			// Both groups stay until the newest has 10 frames; then every frame before the second
-			// key frame is removed. E.g. 30 old frames plus a key frame and 9 more leave 10.
+			// group's first key frame is removed. E.g. 30 old frames plus a key frame and 9 more
+			// leave 10.
 			if (secGroupFrameSize < 10) {
 				return;
 			} else {
 				Iterator<VideoFrameEntity> iter = caches.iterator();
 				int size = 0;
+				VideoFrameEntity last = null;
 				while (iter.hasNext()) {
 					VideoFrameEntity f = iter.next();
-					if (f.isKeyFrame()) {
+					// Groups are counted as above, so a group's further key frames stay with it.
+					if (f.isKeyFrame() && (last == null || !last.isKeyFrame() || last.getData().length > 1000)) {
 						size++;
 					}
 					if (size >= 2) {
 						keyFrameSize--;
 						return;
 					}
+					last = f;
 					iter.remove();
 				}
 				return;
@@ -66,15 +70,17 @@ public class VideoFrameCache {
 		if(keyFrameSize >= 3){
 			Iterator<VideoFrameEntity> iter = caches.iterator();
 			int size = 0;
+			VideoFrameEntity last = null;
 			while (iter.hasNext()) {
 				VideoFrameEntity f = iter.next();
-				if (f.isKeyFrame()) {
+				if (f.isKeyFrame() && (last == null || !last.isKeyFrame() || last.getData().length > 1000)) {
 					size++;
 				}
 				if (size >= 2) {
 					keyFrameSize--;
 					return;
 				}
+				last = f;
 				iter.remove();
 			}
 			return;

@@ -242,7 +242,7 @@ public class DeviceExtendDispatcher {
 
                 // Replies whose request_id is unknown, already answered or already timed out are
                 // dropped here.
-                DeviceExtendJsonResultHandler handler = mExplicitHandlersMap.get(baseResult.request_id);
+                DeviceExtendJsonResultHandler handler = mExplicitHandlersMap.remove(baseResult.request_id);
                 if (handler == null) {
                     return;
                 } else {
@@ -263,8 +263,8 @@ public class DeviceExtendDispatcher {
                     handler.onSuccess(result);
                 }
 
-                // Removing after delivery limits each request id to one callback. It also stops
-                // the sweep from later failing it with -100.
+                // Taking the handler out of the map above limits each request id to one callback
+                // and keeps the sweep from failing it with -100. This drops its result class.
                 removeExplicitDeviceExtendResultHandler(baseResult.request_id);
 
             }
@@ -304,8 +304,12 @@ public class DeviceExtendDispatcher {
                     removeTimeoutHanlder();
                     // When nothing is pending, the scheduler shuts down. The next
                     // addExplicitDeviceExtendResultHandler starts a new one.
-                    if (mExplicitHandlersMap.size() == 0) {
-                        stopFixedRateExecutor();
+                    // Checked under the lock startFixedRateExecutor takes, so a request registered
+                    // meanwhile either keeps this scheduler or starts a new one.
+                    synchronized (DeviceExtendDispatcher.this) {
+                        if (mExplicitHandlersMap.size() == 0) {
+                            stopFixedRateExecutor();
+                        }
                     }
                 }
             }, 4, 4, TimeUnit.SECONDS);
@@ -332,12 +336,14 @@ public class DeviceExtendDispatcher {
             Set<Map.Entry<Integer, TimeoutDeviceExtendJsonResultHandler>> set = mExplicitHandlersMap.entrySet();
             for (Map.Entry<Integer, TimeoutDeviceExtendJsonResultHandler> entry : set) {
                 Log.d("timeoutchecke", "entry alive time =  " + (System.currentTimeMillis() - entry.getValue().getCreateTime()));
-                if (entry.getValue().isTimeout(TIME_OUT_THRESHOLD, System.currentTimeMillis())) {
+                // Whoever removes the handler first, this sweep or handerData, gives its one
+                // callback.
+                if (entry.getValue().isTimeout(TIME_OUT_THRESHOLD, System.currentTimeMillis())
+                        && mExplicitHandlersMap.remove(entry.getKey(), entry.getValue())) {
                     // The timeout callback gets a null result and code -100. It runs on the
                     // scheduler thread, not where handerData delivers replies.
                     entry.getValue().onFailure(null, -100);
                     Log.d("timeoutchecke", "entry onFailure: timeout requsetId = " + entry.getKey());
-                    mExplicitHandlersMap.remove(entry.getKey());
                     mSaveClassMap.remove(entry.getKey());
                 }
             }

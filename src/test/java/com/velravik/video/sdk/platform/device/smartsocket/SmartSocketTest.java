@@ -134,5 +134,13 @@ public class SmartSocketTest extends IotTestBase {
         assertEquals("Reading lamp", seen[0]);
         assertEquals("My phone", items.get(3).getPrivateSocketName());
         assertEquals("", items.get(1).getPrivateSocketName());
+
+        // a socket without product config has no items to name; the read still answers
+        iot.addDevice("sock-2", "60609", null).config = device.config;
+        SmartSocket mainOnly = new SmartSocket();
+        mainOnly.setDeviceId("sock-2");
+        Calls names = new Calls();
+        mainOnly.getSocketItemNames(14, true, names);
+        assertTrue(names.succeeded());
     }
 }

@@ -869,7 +869,7 @@ public class SmartSocket extends HubDevice {
         }
         if (weeks.contains(Week.THURSDAY)) {
             count += 16;
-            DanaLog.i("SmartSocket", "calWeekOne_weeks:" + Week.SATURDAY + "  " + 16 + " /count=" + count);
+            DanaLog.i("SmartSocket", "calWeekOne_weeks:" + Week.THURSDAY + "  " + 16 + " /count=" + count);
         }
         if (weeks.contains(Week.FRIDAY)) {
             count += 32;
@@ -1024,7 +1024,7 @@ public class SmartSocket extends HubDevice {
                         config = (DeviceConfig) res.getDeviceConfigs().get(0);
                     }
                     DanaLog.i("SmartSocket", "getSocketItemNames_DeviceConfig: " + config);
-                    if (config != null) {
+                    if (config != null && socketItems != null) {
                         try {
                             handleUpdateSocketName(socketItems, config.getDeviceConfig(), true);
                         } catch (JSONException e) {
@@ -1047,7 +1047,7 @@ public class SmartSocket extends HubDevice {
                     if (res.getDeviceConfigs() != null && !res.getDeviceConfigs().isEmpty()) {
                         config = (DeviceConfig) res.getDeviceConfigs().get(0);
                     }
-                    if (config != null) {
+                    if (config != null && socketItems != null) {
                         try {
                             handleUpdateSocketName(socketItems, config.getDeviceConfig(), false);
                         } catch (JSONException e) {
