@@ -89,6 +89,7 @@ public class Velravik {
                 .getSystemService(Context.WIFI_SERVICE);
         // Held until exit so LAN scanning can receive multicast packets, which Wi-Fi otherwise
         // filters out.
+        if (multicastLock != null) multicastLock.release();
         multicastLock = wifiManager
                 .createMulticastLock("com.velravik.video.sdk.MULTICAST_LOCK");
         multicastLock.acquire();
@@ -248,9 +249,13 @@ public class Velravik {
     private static NetworkStateReceiver networkStateReceiver;
 
     /**
-     * Creates and registers a new receiver on every call, so it must run after context is set.
+     * Creates and registers a new receiver on every call, in place of the one registered before,
+     * so it must run after context is set.
      */
     private static void registReceiver() {
+        if (null != networkStateReceiver) {
+            context.unregisterReceiver(networkStateReceiver);
+        }
         networkStateReceiver = new NetworkStateReceiver();
         ConnectivityManager cm = (ConnectivityManager) getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -19,9 +19,9 @@ public class TelephonyUtil {
 	public static String getDeviceId(Context context){
 		String deviceId = "";
 			try {// 获取设备Id，根据 和Android Id和设备序列号拼接，若能获取到都获取到的话，应该是唯一的。
-				// String concatenation turns null parts into "null", so this result is never
-				// empty. The later sources run only if this step throws.
-				deviceId = Settings.Secure.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID) + Build.SERIAL;
+				// Without an Android ID this step gives nothing and the later sources are tried.
+				String androidId = Settings.Secure.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID);
+				deviceId = androidId == null ? "" : androidId + Build.SERIAL;
 
 				if (!TextUtils.isEmpty(deviceId)) {
 					return deviceId;

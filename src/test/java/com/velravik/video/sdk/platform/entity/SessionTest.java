@@ -2,6 +2,7 @@ package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class SessionTest {
         assertEquals(SessionState.ONLINE, Session.getSession().getSessionState());
         assertEquals(VelravikService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals("u-1001", app.getSharedPreferences("Velravik_Session", Context.MODE_PRIVATE).getString("userid", null));
+        assertNull(app.getSharedPreferences("Velravik_Session", Context.MODE_PRIVATE).getString("password", null));
 
         Recorder wrong = new Recorder();
         Session.login(8, "alice", "guess", AppType.ANDROID_PHONE, wrong);
@@ -96,6 +98,7 @@ public class SessionTest {
         assertTrue(recorder.await());
         assertEquals("u-1001", ((LoginWithDevAuthResult) recorder.result).getSession().getUserId());
         assertEquals(1, platform.users.get("alice").terminals.size());
+        assertNull(app.getSharedPreferences("Velravik_Session", Context.MODE_PRIVATE).getString("password", null));
     }
 
     /** a code-0 reply without body is a failure, not a crash */

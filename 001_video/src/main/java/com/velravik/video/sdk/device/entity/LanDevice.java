@@ -55,6 +55,11 @@ public class LanDevice implements Serializable {
         return this.deviceId.equals(otherDevice.deviceId);
     }
 
+    @Override
+    public int hashCode() {
+        return deviceId != null ? deviceId.hashCode() : 0;
+    }
+
     public String getDeviceId() {
         return deviceId;
     }
@@ -123,7 +128,7 @@ public class LanDevice implements Serializable {
      * Stores credentials for connections created later and also applies them to an already
      * existing cached connection.
      */
-    public void setAccessAuth(String username, String password) {
+    public synchronized void setAccessAuth(String username, String password) {
         this.username = username;
         this.password = password;
         if (this.connection != null) this.connection.setLocalAccessAuth(username, password);
@@ -167,7 +172,7 @@ public class LanDevice implements Serializable {
     @Override
     public String toString() {
         return "LanDevice [deviceId=" + deviceId + ", sn=" + sn + ", apiVersion=" + apiVersion + ", deviceType=" + deviceType + ", channelNum=" + channelNum + ", ip=" + ip + ", netmask=" + netmask + ", p2pPort="
-                + p2pPort + ", connection=" + connection + ", username=" + username + ", password=" +password + "]";
+                + p2pPort + ", connection=" + connection + ", username=" + username + "]";
     }
 
 

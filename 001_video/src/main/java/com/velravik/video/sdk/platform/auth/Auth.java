@@ -3,7 +3,6 @@ package com.velravik.video.sdk.platform.auth;
 import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.http.VelravikHttpClient;
 import com.velravik.video.sdk.http.async.HttpAsyncExecutor;
-import com.velravik.video.sdk.http.exception.HttpClientException;
 import com.velravik.video.sdk.http.exception.HttpException;
 import com.velravik.video.sdk.http.request.Request;
 import com.velravik.video.sdk.http.request.content.JsonBody;
@@ -109,8 +108,7 @@ public class Auth {
 			protected void onFailure(HttpException e, Response res) {
 				if (handler != null) {
 					GetAuthUserInfoListResult result = new GetAuthUserInfoListResult(requestId);
-					handler.onOtherFailure(result, new HttpClientException(
-							HttpClientException.ClientException.LoginStatusError));
+					handler.onOtherFailure(result, e);
 				}
 			}
 			

@@ -93,6 +93,6 @@ public class BaseResponse {
      * @return json String
      */
     public String getBody() {
-        return body.toString();
+        return body != null ? body.toString() : null;
     }
 }

@@ -9,8 +9,7 @@ public class GetCountryCodesRequest extends BaseVideoRequest {
 	}
 	
 	public GetCountryCodesRequest(int request_id, int page, int page_size) {
-		// page_size and page are handed to the base constructor in this order.
-		super("GetCountryCodes", request_id, page_size, page);
+		super("GetCountryCodes", request_id, page, page_size);
 		this.body = new Body();
 		this.body.ipaddr = "";
 	}

@@ -31,8 +31,8 @@ public class GetCentralSubDeviceListResult extends PlatformResult {
      */
     public GetCentralSubDeviceListResult(int requestId, int errorCode, HttpException exception) {
         this(requestId);
-        this.errorCode = errorCode;
-        this.exception = exception;
+        super.errorCode = errorCode;
+        this.httpException = exception;
     }
 
     /**
