@@ -34,5 +34,9 @@ public class LanDeviceTest {
         device.setAccessAuth("admin", "pw-4711");
         assertTrue(device.toString().contains("admin"));
         assertFalse(device.toString().contains("pw-4711"));
+        com.velravik.video.sdk.platform.entity.v4.Device platformDevice = new com.velravik.video.sdk.platform.entity.v4.Device();
+        platformDevice.setAccessAuth("admin", "pw-4711");
+        assertTrue(platformDevice.toString().contains("admin"));
+        assertFalse(platformDevice.toString().contains("pw-4711"));
     }
 }

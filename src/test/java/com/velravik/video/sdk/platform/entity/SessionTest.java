@@ -90,6 +90,7 @@ public class SessionTest {
         Session session = ((LoginWithTokenAuthResult) recorder.result).getSession();
         assertEquals("u-2002", session.getUserId());
         assertEquals("tok-1", session.getUsername());
+        assertNull(app.getSharedPreferences("Velravik_Session", Context.MODE_PRIVATE).getString("password", null));
     }
 
     @Test

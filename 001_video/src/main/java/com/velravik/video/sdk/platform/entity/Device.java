@@ -263,7 +263,7 @@ public class Device extends LanDevice implements Serializable {
      * exists. A connection from getNewConnection made earlier is not updated.
      */
     @Override
-    public void setAccessAuth(String username, String password) {
+    public synchronized void setAccessAuth(String username, String password) {
         this.username = username;
         this.password = password;
         if (connection != null) {

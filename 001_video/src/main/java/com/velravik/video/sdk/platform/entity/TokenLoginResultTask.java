@@ -66,7 +66,7 @@ class TokenLoginResultTask extends SimpleTask<UserAuthResponse> {
             SharedPreferences sp = Velravik.getContext().getSharedPreferences("Velravik_Session", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("username", accessToken);
-            editor.putString("password", tokenSecret);
+            editor.remove("password");
             editor.putString("userid", data.user_id);
             editor.putInt("apptype", appType.getNum());
             boolean ret = editor.commit();

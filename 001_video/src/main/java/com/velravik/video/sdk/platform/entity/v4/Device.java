@@ -367,8 +367,7 @@ public class Device extends LanDevice implements Serializable {
 				+ ", apiVersion=" + apiVersion + ", deviceType=" + deviceType
 				+ ", channelNum=" + channelNum + ", ip=" + ip + ", netmask="
 				+ netmask + ", p2pPort=" + p2pPort + ", connection="
-				+ connection + ", username=" + username + ", password="
-				+ password
+				+ connection + ", username=" + username
 				+ "]";
 	}
 
