@@ -146,6 +146,24 @@ public class Mp4RecordTest {
     }
 
     @Test
+    public void aRecordingThatCannotOpenItsFileFailsAndStoppingPlayEndsOne() throws Exception {
+        installEncoder(0);
+        String path = play("cam-rs");
+        ingest.onRecieve("cam-rs", null, avData(DataCode.H264, NalStream.h264Key(32, 18, bytes(10)), 1000));
+        assertTrue(log.waitFor(1, 3000));
+        Set<Thread> before = recorderThreads();
+        helper.startRecord("cam-rs", new File(tmp.getRoot(), "missing/r.mp4").getPath(), initCallback);
+        helper.startRecord("cam-rs", path, initCallback);
+        Set<Thread> mine = recorderThreads();
+        mine.removeAll(before);
+
+        helper.stopPlayDevice(Category.CLOUD_VIDEO, "cam-rs");
+        assertEquals(asList("failure", "success"), init);
+        assertEquals(2, mine.size());
+        assertTrue(Waiter.waitFor(() -> mine.stream().noneMatch(Thread::isAlive), 3000));
+    }
+
+    @Test
     public void framesDecodedWhileTheEncoderIsBusyAreEachRecorded() throws Exception {
         installEncoder(30);
         String path = play("cam-rb");

@@ -237,7 +237,9 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
     {
         // Pending frames are dropped and a gentle-interrupt marker is queued under the same lock
         // that onDistributeAvData holds, so no data frame can be queued after the marker. The
-        // worker ends its loop on it and frees its buffers; shutdown only refuses new tasks.
+        // worker ends its loop on it and frees its buffers; shutdown only refuses new tasks. A
+        // recording still running is stopped first, so its file is closed before the decoder goes.
+        onStopRecord();
         synchronized (mLock)
         {
             mIsStarted = false;
@@ -516,6 +518,15 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
             {
                 mRecordType = mDecoder.startRecordv(filePath, fps, mSampleRate, mChannel, mSampleBit, mWidth, mHeight);
                 Log.e("dwj", "sampleRate = " + mSampleRate + "; channel = " + mChannel + "; samplebit = " + mSampleBit);
+                // 0: the recorder could not open the file and started nothing.
+                if (mRecordType == 0)
+                {
+                    if (callback != null)
+                    {
+                        callback.onRecordInitFailure();
+                    }
+                    return;
+                }
                 if (mRecordType == 1)
                 {}
 

@@ -316,7 +316,8 @@ public class Decoder {
     /**
      * A result of 2 means the recorder uses native frame handles, so only then is it registered as
      * the native frame callback. A result of 1 means the recorder encodes YUV itself and expects
-     * frames through writeVideoData.
+     * frames through writeVideoData. A result of 0 means the file could not be opened and nothing
+     * started.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public int startRecordv(String recordfilePath, int fps, int sampleRate,

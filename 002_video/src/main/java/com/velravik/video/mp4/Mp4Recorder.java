@@ -178,14 +178,17 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
     /**
      * Returns 1 when the YUV encoder is configured. Returns 2, selecting the native-handle path,
      * when width < height or when any step throws. The native startRecord runs before the
-     * orientation check, and its return value is not checked.
+     * orientation check; when it cannot open the file, nothing is started and 0 is returned.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public int start() {
         int result = 1;
         try {
             mMediaCodec = MediaCodec.createEncoderByType("video/avc");
-            startRecord(mFilePath, mFps, mSampleRate, mChannel, mSampleBit, mWidth, mHeight);
+            if (startRecord(mFilePath, mFps, mSampleRate, mChannel, mSampleBit, mWidth, mHeight) != 0) {
+                mMediaCodec.release();
+                return 0;
+            }
             if (mWidth < mHeight) {
                 result = 2;
             } else {
