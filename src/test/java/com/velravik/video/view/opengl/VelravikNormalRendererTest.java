@@ -18,11 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TextureLog.class)
@@ -90,6 +94,32 @@ public class VelravikNormalRendererTest {
 				.noneMatch(t -> t instanceof VelravikNormalRenderer.YUVBufferThread && t.getState() != Thread.State.WAITING), 3000));
 		renderer.stopRenderData(true);
 		assertTrue(Waiter.waitFor(() -> consumerThreads() <= before, 3000));
+	}
+
+	/** A frame of the old size still in flight when the picture grows is skipped, not read past its end. */
+	@Test
+	public void aFrameOfTheOldSizeAfterTheSizeGrewIsSkipped() throws Exception {
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+		try {
+			VelravikGlSurfaceView view = new VelravikGlSurfaceView(app);
+			view.init(0);
+			VelravikRenderer renderer = view.getRenderer();
+			renderer.update(ByteBuffer.allocateDirect(32 * 24 * 3 / 2), 32, 24);
+			Thread consumer = ReflectionHelpers.getField(renderer, "mYuvBufferThread");
+			assertTrue(Waiter.waitFor(() -> consumer.getState() == Thread.State.WAITING, 3000));
+			synchronized (ReflectionHelpers.<Object>getField(renderer, "lockObj")) {
+				renderer.update(ByteBuffer.allocateDirect(32 * 24 * 3 / 2), 32, 24);
+				assertTrue(Waiter.waitFor(() -> consumer.getState() == Thread.State.BLOCKED, 3000));
+				renderer.update(ByteBuffer.allocateDirect(64 * 48 * 3 / 2), 64, 48);
+			}
+			consumer.join(3000);
+			renderer.stopRenderData(true);
+			assertEquals(Collections.emptyList(), crashes);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(previous);
+		}
 	}
 
 	private static int consumerThreads() {

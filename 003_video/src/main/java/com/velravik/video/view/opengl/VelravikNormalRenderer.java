@@ -448,14 +448,14 @@ public class VelravikNormalRenderer implements VelravikRenderer{
 						continue;
 					}
 					synchronized (lockObj) {
-						// A frame that arrives after the planes were released is not copied but
-						// still triggers a redraw.
-						if (y != null && u != null && v != null) {
+						// A frame that arrives after the planes were released, or one shorter than
+						// the planes (taken before the picture grew), is not copied but still
+						// triggers a redraw.
+						if (y != null && u != null && v != null && yuvBuf.buf.limit() >= yByteArr.length + uByteArr.length + vByteArr.length) {
 							y.clear();
 							u.clear();
 							v.clear();
-							// Reads Y, U and V from the start of the buffer. If it is shorter than
-							// the three planes, BufferUnderflowException ends the thread.
+							// Reads Y, U and V from the start of the buffer.
 							yuvBuf.buf.position(0);
 							yuvBuf.buf.get(yByteArr, 0, yByteArr.length);
 							yuvBuf.buf.get(uByteArr, 0, uByteArr.length);
