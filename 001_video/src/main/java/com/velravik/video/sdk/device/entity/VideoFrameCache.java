@@ -52,7 +52,7 @@ public class VideoFrameCache {
 				while (iter.hasNext()) {
 					VideoFrameEntity f = iter.next();
 					// Groups are counted as above, so a group's further key frames stay with it.
-					if (f.isKeyFrame() && (last == null || !last.isKeyFrame() || last.getData().length > 1000)) {
+					if (startsGroup(last, f)) {
 						size++;
 					}
 					if (size >= 2) {
@@ -73,7 +73,7 @@ public class VideoFrameCache {
 			VideoFrameEntity last = null;
 			while (iter.hasNext()) {
 				VideoFrameEntity f = iter.next();
-				if (f.isKeyFrame() && (last == null || !last.isKeyFrame() || last.getData().length > 1000)) {
+				if (startsGroup(last, f)) {
 					size++;
 				}
 				if (size >= 2) {
@@ -85,6 +85,11 @@ public class VideoFrameCache {
 			}
 			return;
 		}
+	}
+
+	/** Whether f opens a group after last (null at the start), counted as addFrame counts groups. */
+	private static boolean startsGroup(VideoFrameEntity last, VideoFrameEntity f) {
+		return f.isKeyFrame() && (last == null || !last.isKeyFrame() || last.getData().length > 1000);
 	}
 
 	public void addWaitToSyncReceiver(Connection.RawLiveVideoReceiver receiver) {
