@@ -206,8 +206,7 @@ public class DeviceExtendDispatcher {
         new AsyncTask<Object, Void, Object>() {
             @Override
             protected Object doInBackground(Object... params) {
-                byte[] data = (byte[]) params[0];
-                return data;
+                return params[0];
             }
 
             @Override
