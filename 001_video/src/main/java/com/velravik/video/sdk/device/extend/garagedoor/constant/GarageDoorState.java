@@ -5,8 +5,8 @@ public enum GarageDoorState {
     CLOSE(1);
 
     int state;
-    GarageDoorState(int i) {
-        this.state = i;
+    GarageDoorState(int state) {
+        this.state = state;
     }
 
     public int getState() {
