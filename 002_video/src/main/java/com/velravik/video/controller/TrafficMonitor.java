@@ -45,8 +45,7 @@ class TrafficMonitor {
      * @return 默认每秒统计的流量信息
      */
     public static TrafficMonitor get(String id) {
-        TrafficMonitor monitor = new TrafficMonitor(id, Unit.SECOND);
-        return monitor;
+        return new TrafficMonitor(id, Unit.SECOND);
     }
 
     /**
@@ -57,8 +56,7 @@ class TrafficMonitor {
      * @return 流量统计器
      */
     public static TrafficMonitor get(String id, Unit unit) {
-        TrafficMonitor monitor = new TrafficMonitor(id, unit);
-        return monitor;
+        return new TrafficMonitor(id, unit);
     }
 
     /**
@@ -70,10 +68,8 @@ class TrafficMonitor {
      */
     public synchronized long addTrafficStat(long currentTimeMillis, long bytes) {
         // Returns the running total including this addition. Bytes are summed exactly as given.
-        long count = 0;
         lastSize += bytes;
-        count = lastSize;
-        return count;
+        return lastSize;
     }
 
     /**

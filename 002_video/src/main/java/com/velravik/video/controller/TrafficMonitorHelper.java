@@ -37,8 +37,7 @@ public class TrafficMonitorHelper {
      * 生成流量统计帮助对象实例；
      */
     static public TrafficMonitorHelper newTrafficMonitorHelper(Context ctx, String id) {
-        TrafficMonitorHelper helper = new TrafficMonitorHelper(ctx, id);
-        return helper;
+        return new TrafficMonitorHelper(ctx, id);
     }
 
     /**
