@@ -240,7 +240,7 @@ public class SmartSocket extends HubDevice {
                 // Socket items are rebuilt only when the reply holds at least one DeviceCmdInfo.
                 // Otherwise the earlier items are kept.
                 if (res.getDeviceCmds() != null && res.getDeviceCmds().size() != 0) {
-                    DeviceCmdInfo cmdInfo = (DeviceCmdInfo) res.getDeviceCmds().get(0);
+                    DeviceCmdInfo cmdInfo = res.getDeviceCmds().get(0);
                     setDeviceCmdInfo(cmdInfo);
                 }
                 // Both keys are counted before either request is sent. Otherwise the first reply
@@ -1021,7 +1021,7 @@ public class SmartSocket extends HubDevice {
                     GetDeviceConfigResult res = (GetDeviceConfigResult) result;
                     DeviceConfig config = null;
                     if (res.getDeviceConfigs() != null && !res.getDeviceConfigs().isEmpty()) {
-                        config = (DeviceConfig) res.getDeviceConfigs().get(0);
+                        config = res.getDeviceConfigs().get(0);
                     }
                     DanaLog.i("SmartSocket", "getSocketItemNames_DeviceConfig: " + config);
                     if (config != null && socketItems != null) {
@@ -1045,7 +1045,7 @@ public class SmartSocket extends HubDevice {
                     GetPrivateDeviceConfigResult res = (GetPrivateDeviceConfigResult) result;
                     DeviceConfig config = null;
                     if (res.getDeviceConfigs() != null && !res.getDeviceConfigs().isEmpty()) {
-                        config = (DeviceConfig) res.getDeviceConfigs().get(0);
+                        config = res.getDeviceConfigs().get(0);
                     }
                     if (config != null && socketItems != null) {
                         try {

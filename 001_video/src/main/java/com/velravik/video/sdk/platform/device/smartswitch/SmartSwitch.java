@@ -178,7 +178,7 @@ public class SmartSwitch extends HubDevice {
 				}
 
 				// Only the first entry is used, since the request names just this deviceId.
-				DeviceCmdInfo deviceCmdInfo = (DeviceCmdInfo) res.getDeviceCmds().get(0);
+				DeviceCmdInfo deviceCmdInfo = res.getDeviceCmds().get(0);
 				setDeviceCmdInfo(deviceCmdInfo);
 				DanaLog.i("initSwitchesCmd "+deviceCmdInfo.toString());
 				if (handler != null) {
