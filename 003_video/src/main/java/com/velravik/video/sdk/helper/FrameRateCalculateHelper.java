@@ -94,10 +94,10 @@ public class FrameRateCalculateHelper {
 			}
 			// Example: 1000, 1100, 1200 and 1300 ms give 3 gaps totalling 300. 300/3 = 100 ms, so
 			// the rate is 1000/100 = 10. Stored stamps strictly increase, so the mean gap is >= 1.
-			int dd = totalTime/(mCacheList.size() - 1);	
+			int meanGap = totalTime/(mCacheList.size() - 1);	
 			
 			 
-			return (1000/dd);
+			return (1000/meanGap);
 		}
 	}
 
