@@ -2066,7 +2066,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 		if (mDecode != null && !startRecord && isPlay) {
 			int rate = 0;
 			if (mFrameRateCalculateHelper == null) {
-				rate = 10;
+				rate = FrameRateCalculateHelper.DEFAULT_FRAME_RATE;
 			} else {
 				rate = mFrameRateCalculateHelper.getFrameRate();
 			}
