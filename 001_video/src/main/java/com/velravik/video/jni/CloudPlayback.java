@@ -77,9 +77,7 @@ public class CloudPlayback {
         }
         int res = nativeWriteBytes(localId,channel, keyFrameTime, data, len,
                 split, keyFrame);
-        boolean result = false;
-        result = (res == 0);
-        return result;
+        return res == 0;
     }
 
     private native boolean nativeInit(int cloudType);
