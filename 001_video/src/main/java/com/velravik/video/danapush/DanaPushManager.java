@@ -62,13 +62,12 @@ public class DanaPushManager {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                Set<String> forceCancelList = null;
                 // The preferences file is "<account>_force_sub". Its "force_cancel" key holds the
                 // ids cancelled with forceToCancel.
-                SharedPreferences mSharedPreferences = Velravik.getContext().getSharedPreferences(mAccount + "_force_sub", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = Velravik.getContext().getSharedPreferences(mAccount + "_force_sub", Context.MODE_PRIVATE);
                 // Copied into a new set because the set returned by getStringSet must not be
                 // modified.
-                forceCancelList = new HashSet<String>(mSharedPreferences.getStringSet("force_cancel", new HashSet<String>()));
+                Set<String> forceCancelList = new HashSet<String>(sharedPreferences.getStringSet("force_cancel", new HashSet<String>()));
                 List<DanaPush.SubInfo> curSubInfoList = DanaPush.getSubInfoList();
                 // Ids already subscribed are dropped so only new ones are sent. A null or empty
                 // current list leaves objIdList untouched.
@@ -100,7 +99,7 @@ public class DanaPushManager {
                 // The set only changes when isRemove is true, so it is written back only then.
                 // commit() blocks, which is acceptable on this worker thread.
                 if (isRemove) {
-                    mSharedPreferences.edit().putStringSet("force_cancel", forceCancelList).commit();
+                    sharedPreferences.edit().putStringSet("force_cancel", forceCancelList).commit();
                 }
 
                 for (String objId : objIdList) {
@@ -116,8 +115,8 @@ public class DanaPushManager {
                         subInfo.cid = Session.getSession().getUserId();
                     }
                     subInfo.msgType = 0;
-                    subInfo.topic = "alert";
-                    subInfo.subAction = 1;
+                    subInfo.topic = DanaPush.SubInfo.TOPIC_ALERT;
+                    subInfo.subAction = DanaPush.SubInfo.ACTION_SUB;
                     subInfo.cleanSession = false;
                     subInfoList.add(subInfo);
                 }
@@ -164,11 +163,10 @@ public class DanaPushManager {
                 // Forced cancels are stored so a later addSubscribePush with isRemove false will
                 // not subscribe them again.
                 if (forceToCancel) {
-                    SharedPreferences mSharedPreferences = Velravik.getContext().getSharedPreferences(mAccount + "_force_sub", Context.MODE_PRIVATE);
-                    Set<String> forceCancelList = null;
-                    forceCancelList = new HashSet<String>(mSharedPreferences.getStringSet("force_cancel", new HashSet<String>()));
+                    SharedPreferences sharedPreferences = Velravik.getContext().getSharedPreferences(mAccount + "_force_sub", Context.MODE_PRIVATE);
+                    Set<String> forceCancelList = new HashSet<String>(sharedPreferences.getStringSet("force_cancel", new HashSet<String>()));
                     forceCancelList.addAll(objIdList);
-                    mSharedPreferences.edit().putStringSet("force_cancel", forceCancelList).commit();
+                    sharedPreferences.edit().putStringSet("force_cancel", forceCancelList).commit();
                 }
                 for (String objId : objIdList) {
                     DanaPush.SubInfo subInfo = new DanaPush.SubInfo();
@@ -182,10 +180,10 @@ public class DanaPushManager {
                         subInfo.cid = Session.getSession().getUserId();
                     }
                     subInfo.msgType = 0;
-                    subInfo.topic = "alert";
+                    subInfo.topic = DanaPush.SubInfo.TOPIC_ALERT;
                     // The action code is the only field that differs from the request built in
                     // addSubscribePush, which uses 1.
-                    subInfo.subAction = 2;
+                    subInfo.subAction = DanaPush.SubInfo.ACTION_CANCEL_SUB;
                     subInfo.cleanSession = false;
                     DanaLog.d("push", "cancle id = " + objId);
                     subInfoList.add(subInfo);
