@@ -83,7 +83,6 @@ public class CloudRecordPlayback {
                                                       final Connection.RawLiveVideoReceiver videoReceiver,
                                                       final Connection.LiveAudioReceiver audioReceiver,
                                                       final OnCloudRecordPlaybackStateListener playbackStateListener) {
-        int zero = 0;
         if (videoReceiver == null || audioReceiver == null || msg == null || cloudType == null) {
             return false;
         }
@@ -159,7 +158,7 @@ public class CloudRecordPlayback {
         // record path has the form bucket.host:port/fileName
         String savePath = msg.getRecordPath();
         int bucketFirstSplit = savePath.indexOf(".");
-        String bucket = savePath.substring(zero, bucketFirstSplit);
+        String bucket = savePath.substring(0, bucketFirstSplit);
         int hostSecondSplit = savePath.indexOf(":");
         String host = savePath.substring(bucketFirstSplit + 1, hostSecondSplit);
         int fileNameFirstSplit = savePath.indexOf("/");
@@ -193,11 +192,11 @@ public class CloudRecordPlayback {
                 cloudPlayBack.setOnCloudRecordPlayedTimeCallback(callback);
             }
         }
-        int ret2 = cloudPlayBack.playByVideoRaw(false, VReceiver, AReceiver);
+        int playRet = cloudPlayBack.playByVideoRaw(false, VReceiver, AReceiver);
 
         DanaLog.d(TAG, "ret:" + ret);
 
-        return ret2 == zero;
+        return playRet == 0;
     }
 
     /**
@@ -208,7 +207,6 @@ public class CloudRecordPlayback {
                                                                   final Connection.RawLiveVideoReceiver videoReceiver,
                                                                   final Connection.LiveAudioReceiver audioReceiver,
                                                                   final OnCloudRecordPlaybackStateListener playbackStateListener) {
-        int zero = 0;
         if (videoReceiver == null || audioReceiver == null || info == null || cloudType == null) {
             return false;
         }
@@ -290,11 +288,11 @@ public class CloudRecordPlayback {
                 cloudPlayBack.setOnCloudRecordPlayedTimeCallback(callback);
             }
         }
-        int ret2 = cloudPlayBack.playByVideoRaw(false, VReceiver, AReceiver);
+        int playRet = cloudPlayBack.playByVideoRaw(false, VReceiver, AReceiver);
 
         DanaLog.d(TAG, "ret:" + ret);
 
-        return ret2 == zero;
+        return playRet == 0;
     }
 
     /**
@@ -371,13 +369,13 @@ public class CloudRecordPlayback {
         mDownloadHelper.setOnDownloadErrorCallback(errorListener);
         mDownloadHelper.startDownload();
 
-        int ret2 = cloudPlayBack.playByVideoRaw(true, VReceiver, AReceiver);
+        int playRet = cloudPlayBack.playByVideoRaw(true, VReceiver, AReceiver);
 
         DanaLog.d(TAG, "ret:" + ret);
 
         // A return value of 0 from playByVideoRaw means playback started. Whether the download
         // succeeds is reported later through the callback.
-        return ret2 == 0;
+        return playRet == 0;
     }
 
     /**
@@ -388,7 +386,6 @@ public class CloudRecordPlayback {
                                                              PushMsg msg,
                                                              final Connection.RawLiveVideoReceiver videoReceiver,
                                                              final OnCloudRecordObtainFramesListener callback) {
-        int zero = 0;
         if (videoReceiver == null || msg == null || cloudType == null) {
             return false;
         }
@@ -449,7 +446,7 @@ public class CloudRecordPlayback {
         // record path has the form bucket.host:port/fileName
         String savePath = msg.getRecordPath();
         int bucketFirstSplit = savePath.indexOf(".");
-        String bucket = savePath.substring(zero, bucketFirstSplit);
+        String bucket = savePath.substring(0, bucketFirstSplit);
         int hostSecondSplit = savePath.indexOf(":");
         String host = savePath.substring(bucketFirstSplit + 1, hostSecondSplit);
         int fileNameFirstSplit = savePath.indexOf("/");
@@ -475,11 +472,11 @@ public class CloudRecordPlayback {
         mDownloadHelper.setOnDownloadErrorCallback(errorListener);
         mDownloadHelper.startDownload();
 
-        int ret2 = cloudPlayBack.playByVideoRaw(true, VReceiver, AReceiver);
+        int playRet = cloudPlayBack.playByVideoRaw(true, VReceiver, AReceiver);
 
         DanaLog.d(TAG, "ret:" + ret);
 
-        return ret2 == zero;
+        return playRet == 0;
     }
 
     public static boolean isMsgLinkToRecord(PushMsg msg) {
