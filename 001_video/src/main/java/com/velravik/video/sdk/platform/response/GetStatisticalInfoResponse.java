@@ -5,11 +5,11 @@ package com.velravik.video.sdk.platform.response;
  */
 public class GetStatisticalInfoResponse {
 
+    public String device_id;
+    public String center_device_id;
     /**
      * Counts default to 0 when absent, which looks the same as nothing recorded.
      */
-    public String device_id;
-    public String center_device_id;
     public int abnormal_msg;
     public int locking_num;
     public int unlocking_num;

@@ -6,13 +6,13 @@ package com.velravik.video.sdk.platform.response;
  */
 public class UserDeviceServicesGetResponse {
 
-	/**
-	 * expire_time is in milliseconds, unlike the second-based create_time in message responses, so
-	 * compare it with System.currentTimeMillis() directly.
-	 */
 	public String device_id;
 	public int service_type;// 服务类型
 	public String service_arg;
 	public int service_value;
+	/**
+	 * expire_time is in milliseconds, unlike the second-based create_time in message responses, so
+	 * compare it with System.currentTimeMillis() directly.
+	 */
 	public long expire_time;// 服务到期时间(毫秒时间戳)
 }
