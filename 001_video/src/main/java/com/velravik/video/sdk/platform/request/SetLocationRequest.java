@@ -19,7 +19,7 @@ public class SetLocationRequest extends BaseVideoRequest {
         body.type = type.getValue();
         body.guid = guid;
 
-        // A null location is sent as "". Otherwise the text comes from Location.toString().
+        // A null location is sent as ",". Otherwise the text comes from Location.toString().
         if(location == null) {
             body.location = ",";
         }
