@@ -7,11 +7,11 @@ public class UserDevicesShareListRequest extends BaseVideoRequest{
 	public Body body = new Body();
 	
 	public UserDevicesShareListRequest(int requestId,
-			List<String> deviceId, int page, int pageSize) {
+			List<String> deviceIds, int page, int pageSize) {
 		super("UserDevicesShareList", requestId, page, pageSize);
 		// The caller's list is stored by reference, not copied, so later changes to it show in the
 		// body.
-		this.body.device_ids = deviceId;
+		this.body.device_ids = deviceIds;
 	}
 
 	private class Body{
