@@ -28,7 +28,7 @@ class DevAuthHandler {
         Request request = new Request(Session.SERVER);
         request.setHttpBody(new JsonBody(new UserAuthWithDevManageRequest(requestId, username, password, null,
                 appType, null, null)));
-        Session.execute(request, new DevLoginRequestHandler(this, username, password, appType, loginHandler,
+        Session.execute(request, new DevLoginRequestHandler(username, password, appType, loginHandler,
                 requestId, request));
     }
 }

@@ -24,12 +24,10 @@ class DevLoginRequestHandler extends HttpModelHandler<BaseResponse> {
     private final AppType appType;
     private final PlatformResultHandler loginHandler;
     private final int requestId;
-    final DevAuthHandler outer;
     private final Request request;
 
-    DevLoginRequestHandler(DevAuthHandler outer, String username, String password, AppType appType,
+    DevLoginRequestHandler(String username, String password, AppType appType,
                            PlatformResultHandler loginHandler, int requestId, Request request) {
-        this.outer = outer;
         this.username = username;
         this.password = password;
         this.appType = appType;

@@ -31,7 +31,7 @@ class LoginRequestHandler extends HttpModelHandler<BaseResponse> {
 
 	@Override
 	protected void onSuccess(BaseResponse result, Response res) {
-		new LoginResultTask(this, result, username, password, appType, loginHandler, requestId)
+		new LoginResultTask(result, username, password, appType, loginHandler, requestId)
 				.execute();
 	}
 

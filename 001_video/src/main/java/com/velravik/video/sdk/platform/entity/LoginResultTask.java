@@ -24,11 +24,9 @@ class LoginResultTask extends SimpleTask<UserAuthResponse> {
 	private final AppType appType;
 	private final PlatformResultHandler loginHandler;
 	private final int requestId;
-	final LoginRequestHandler outer;
 
-	LoginResultTask(LoginRequestHandler outer, BaseResponse response, String username, String password,
+	LoginResultTask(BaseResponse response, String username, String password,
 			AppType appType, PlatformResultHandler loginHandler, int requestId) {
-		this.outer = outer;
 		this.result = response;
 		this.username = username;
 		this.password = password;

@@ -30,7 +30,7 @@ class TokenLoginRequestHandler extends HttpModelHandler<BaseResponse> {
 
     @Override
     protected void onSuccess(BaseResponse result, Response res) {
-        new TokenLoginResultTask(this, result, accessToken, tokenSecret, appType, loginHandler, requestId)
+        new TokenLoginResultTask(result, accessToken, tokenSecret, appType, loginHandler, requestId)
                 .execute();
     }
 

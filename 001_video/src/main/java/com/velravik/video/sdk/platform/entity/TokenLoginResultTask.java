@@ -24,11 +24,9 @@ class TokenLoginResultTask extends SimpleTask<UserAuthResponse> {
     private final AppType appType;
     private final PlatformResultHandler loginHandler;
     private final int requestId;
-    final TokenLoginRequestHandler outer;
 
-    TokenLoginResultTask(TokenLoginRequestHandler outer, BaseResponse response, String accessToken,
+    TokenLoginResultTask(BaseResponse response, String accessToken,
                          String tokenSecret, AppType appType, PlatformResultHandler loginHandler, int requestId) {
-        this.outer = outer;
         this.result = response;
         this.accessToken = accessToken;
         this.tokenSecret = tokenSecret;
