@@ -70,7 +70,7 @@ public class DistributeController implements Runnable {
 	public DistributeController(String deviceId,int channel) {
 		this.mDeviceId = deviceId;
 		this.mChannel = channel;
-		this.mFrameRateCalculateHelper =new FrameRateCalculateHelper(channel,50,15);
+		this.mFrameRateCalculateHelper =new FrameRateCalculateHelper(channel,50,FrameRateCalculateHelper.DEFAULT_FRAME_RATE);
 	}
 	
 	public void pause(){

@@ -73,7 +73,7 @@ public class FrameRateCalculateHelper {
             if (diff != 0){
                 frameRate = 1000/diff;
                 if(frameRate>=40||frameRate<=5) {//角落值处理
-                    frameRate = 15;//默认
+                    frameRate = DEFAULT_FRAME_RATE;//默认
                 }
             }
             return frameRate;
