@@ -1155,10 +1155,10 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 			if (h264Decoder == null) {
 				if (canUseOpenglDisplay(devType)) {
 					h264Decoder = new Decoder(mContext, format);
-					h264Decoder.setFormat(0);
+					h264Decoder.setFormat(Decoder.COLOR_FORMAT_YUV420);
 				} else {
 					h264Decoder = new Decoder(mContext, format);
-					h264Decoder.setFormat(2);
+					h264Decoder.setFormat(Decoder.COLOR_FORMAT_BGR32);
 				}
 				
 			} else if (h264Decoder.getType() != format) {
@@ -1166,24 +1166,24 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 
 				if (canUseOpenglDisplay(devType)) {
 					h264Decoder = new Decoder(mContext, format);
-					h264Decoder.setFormat(0);
+					h264Decoder.setFormat(Decoder.COLOR_FORMAT_YUV420);
 				} else {
 					h264Decoder = new Decoder(mContext, format);
-					h264Decoder.setFormat(2);
+					h264Decoder.setFormat(Decoder.COLOR_FORMAT_BGR32);
 				}
 				
 			} else if (canUseOpenglDisplay(devType)) {
-				if (h264Decoder.getFormat() != 0) {
+				if (h264Decoder.getFormat() != Decoder.COLOR_FORMAT_YUV420) {
 					h264Decoder.destroy();
 					h264Decoder = new Decoder(mContext, format);
-					h264Decoder.setFormat(0);
+					h264Decoder.setFormat(Decoder.COLOR_FORMAT_YUV420);
 				}
 				
 			} else {
-				if (h264Decoder.getFormat() != 2) {
+				if (h264Decoder.getFormat() != Decoder.COLOR_FORMAT_BGR32) {
 					h264Decoder.destroy();
 					h264Decoder = new Decoder(mContext, format);
-					h264Decoder.setFormat(2);
+					h264Decoder.setFormat(Decoder.COLOR_FORMAT_BGR32);
 				}
 			}
 			mDecode = h264Decoder;
@@ -1261,9 +1261,9 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 					// the output format reapplied; drawing resumes with the next frame.
 					if (!isSoftFirstFrame) {
 						if (canUseOpenglDisplay(devType)) {
-							h264Decoder.setFormat(0);
+							h264Decoder.setFormat(Decoder.COLOR_FORMAT_YUV420);
 						} else {
-							h264Decoder.setFormat(2);
+							h264Decoder.setFormat(Decoder.COLOR_FORMAT_BGR32);
 						}
 						return;
 					}
@@ -1282,7 +1282,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 					// into softBitmap, and returns to 0. Clearing prepareToShot releases the wait
 					// loop in getScreenshot(int).
 					if (prepareToShot.get()) {
-						h264Decoder.setFormat(2);
+						h264Decoder.setFormat(Decoder.COLOR_FORMAT_BGR32);
 						int bufferSize = h264Decoder.getOutputByteSize();
 						ByteBuffer rgbBuffer = ByteBuffer.allocateDirect(bufferSize);
 						h264Decoder.copyFrameDataToRGB(rgbBuffer);
@@ -1290,7 +1290,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 						if (softBitmap != null) {
 							softBitmap.copyPixelsFromBuffer(rgbBuffer);
 						}
-						h264Decoder.setFormat(0);
+						h264Decoder.setFormat(Decoder.COLOR_FORMAT_YUV420);
 						prepareToShot.set(false);
 					}
 
@@ -1304,7 +1304,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 						glRenderer.update(softOutputBuffer, softVideoWidth, softVideoHeight);
 						softOutputBuffer.position();
 						if (prepareToShot.get()) {
-							h264Decoder.setFormat(2);
+							h264Decoder.setFormat(Decoder.COLOR_FORMAT_BGR32);
 							int bufferSize = h264Decoder.getOutputByteSize();
 							ByteBuffer rgbBuffer = ByteBuffer.allocateDirect(bufferSize);
 							h264Decoder.copyFrameDataToRGB(rgbBuffer);
@@ -1312,7 +1312,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 							if (softBitmap != null) {
 								softBitmap.copyPixelsFromBuffer(rgbBuffer);
 							}
-							h264Decoder.setFormat(0);
+							h264Decoder.setFormat(Decoder.COLOR_FORMAT_YUV420);
 							prepareToShot.set(false);
 						}
 					} else {
