@@ -233,14 +233,14 @@ public class SmartSwitch extends HubDevice {
 		// mixed device gets its own. Without a switch config getSwitchNumber throws.
 		PlatfromArgUtil.handleDeviceProductConfigArg(deviceCmdInfo, deviceCmdInfo.getProductConfigJson(), ProductType.SMART_SWITCH);
 		SmartSwitchProductConfig productConfig =(SmartSwitchProductConfig) deviceCmdInfo.getProductConfig();
-		setSmartSocketProductConfig(productConfig);
+		setSmartSwitchProductConfig(productConfig);
 
 	}
 	/**
 	 * 专门的产品配置类
 	 * @param productConfig
 	 */
-	private void setSmartSocketProductConfig(SmartSwitchProductConfig productConfig) {
+	private void setSmartSwitchProductConfig(SmartSwitchProductConfig productConfig) {
 		this.productConfig = productConfig;
 		mSwitchNum = productConfig.getSwitchNumber();
 	}
