@@ -44,16 +44,16 @@ public enum SaveSite {
      * The parameter is the numeric code, 1 to 5; other values return null. These codes match the
      * first five RecordStoreSite numbers.
      */
-    public static SaveSite getType(int name) {
-        if (SD.num == name) {
+    public static SaveSite getType(int num) {
+        if (SD.num == num) {
             return SD;
-        } else if (HUAWER_STORAGE.num == name) {
+        } else if (HUAWER_STORAGE.num == num) {
             return HUAWER_STORAGE;
-        } else if (S3_STORAGE.num == name) {
+        } else if (S3_STORAGE.num == num) {
             return S3_STORAGE;
-        } else if (GOOGLE_STORAGE.num == name) {
+        } else if (GOOGLE_STORAGE.num == num) {
             return GOOGLE_STORAGE;
-        } else if (ALI_STORAGE.num == name) {
+        } else if (ALI_STORAGE.num == num) {
             return ALI_STORAGE;
         } else {
             return null;
