@@ -28,7 +28,7 @@ public class CloudRecordObtainFramesUtil {
                                                                          final String deviceId, final int channel, final PushMsg info, final OnCloudRecordObtainFramesListener listener) {
         // Invalid input returns null without calling onObtainFailed, so callers must check the
         // return value themselves.
-        if (cloudRecordStorageType == null || deviceId == null || listener == null || cloudRecordStorageType == null || info == null) {
+        if (cloudRecordStorageType == null || deviceId == null || listener == null || info == null) {
             return null;
         }
         // Created before branching so the receiver can stop it. It is returned at once, and frames
