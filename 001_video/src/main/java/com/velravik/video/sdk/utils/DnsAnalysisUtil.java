@@ -48,8 +48,7 @@ public class DnsAnalysisUtil {
 		index = host.indexOf(':');
 		if (index != -1) {
 			try {
-				String sport = host.substring(index + 1);
-				return sport;
+				return host.substring(index + 1);
 			} catch (Exception e) {
 
 			}
@@ -113,7 +112,7 @@ public class DnsAnalysisUtil {
 			Response response = velravikHttpClient.execute(request);
 
 			if (response.isSuccess()) {
-				StringParser parser = (StringParser) response.getDataParser();
+				StringParser parser = response.getDataParser();
 				String str = parser.getData();
 				if (!TextUtils.isEmpty(str)) {
 					String[] ips = str.split(";");
