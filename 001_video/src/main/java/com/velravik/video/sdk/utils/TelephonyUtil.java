@@ -95,7 +95,7 @@ public class TelephonyUtil {
 			int simState = telephonyManager.getSimState();
 			// States 0 and 1 are SIM_STATE_UNKNOWN and SIM_STATE_ABSENT. Any higher state counts
 			// only if the SIM serial or subscriber id can be read.
-			if (simState > 1) {
+			if (simState > TelephonyManager.SIM_STATE_ABSENT) {
 				String simSN = telephonyManager.getSimSerialNumber();
 				String subscriberId = telephonyManager.getSubscriberId();
 				if (TextUtils.isEmpty(simSN) && TextUtils.isEmpty(subscriberId)) {
