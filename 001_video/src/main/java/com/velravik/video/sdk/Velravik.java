@@ -68,19 +68,19 @@ public class Velravik {
         // 设置程序标识符
         PackageManager pm = context.getApplicationContext().getPackageManager();
         // If the package lookup throws, the identifier is built from these defaults instead.
-        String pgkName = "";
+        String pkgName = "";
         String versionName = "";
         PackageInfo packageInfo = null;
         try {
             packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
-            pgkName = packageInfo.packageName;
+            pkgName = packageInfo.packageName;
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
         // For example, package "com.example.app" with version "1.2" gives "com.example.app_v1.2".
-        DanaDevSession.setIdentifier(pgkName + "_v" + versionName);
+        DanaDevSession.setIdentifier(pkgName + "_v" + versionName);
         // 准备网络监听广播
         registReceiver();
 
@@ -172,11 +172,11 @@ public class Velravik {
             // reach here and fall through.
             if (TextUtils.equals(intent.getAction(),
                     ConnectivityManager.CONNECTIVITY_ACTION)) {
-                NetworkInfo mNetworkInfo = manager.getActiveNetworkInfo();
-                if (mNetworkInfo != null) {
+                NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+                if (networkInfo != null) {
                     int type = -1;
-                    if (mNetworkInfo.isAvailable()) {
-                        type = mNetworkInfo.getType();
+                    if (networkInfo.isAvailable()) {
+                        type = networkInfo.getType();
                         if (type == ConnectivityManager.TYPE_WIFI) {
                             // Wi-Fi scan timing: interval 60 * 1000 = 60000, delay 10000, search
                             // time 2000, in LocalDevScaner's units.
@@ -240,8 +240,7 @@ public class Velravik {
                     .getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             if (null != parcelableExtra) {
                 NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
-                NetworkInfo.State state = networkInfo.getState();
-                wifiState = state;
+                wifiState = networkInfo.getState();
             }
         }
     }
