@@ -103,8 +103,8 @@ public class FamilyMemberInfo implements Serializable {
 	public long getCreateTime(){
 		return createTime;
 	}
-    public void setFamilyMemberStatus( FamilyMemberStatus s ){
-    	status = s;
+    public void setFamilyMemberStatus( FamilyMemberStatus memberStatus ){
+    	status = memberStatus;
     }
     
     @SuppressWarnings("unused")
