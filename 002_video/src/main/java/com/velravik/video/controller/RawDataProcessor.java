@@ -124,19 +124,19 @@ public class RawDataProcessor implements OnDecodedDataCallback {
     public void start() {
         if (mDistributeController != null) {
             //为了跟channels维持一致，这里需要移除并停止mDistributeController中多余的channel
-            Set<Integer> keys1 = this.mDistributeController.keySet();
+            Set<Integer> keys = this.mDistributeController.keySet();
             // Removing entries while walking a ConcurrentHashMap key set is allowed. Its iterator
             // is weakly consistent and does not throw ConcurrentModificationException.
-            for (int key1 : keys1) {
+            for (int key : keys) {
                 boolean isFind = false;
                 for (int i = 0; i < mChannels.length; i++) {
-                    if (key1 == mChannels[i]) {
+                    if (key == mChannels[i]) {
                         isFind = true;
                         break;
                     }
                 }
                 if (isFind == false) {
-                    DistributeController d = mDistributeController.remove(key1);
+                    DistributeController d = mDistributeController.remove(key);
                     d.stop();
                 }
             }
@@ -194,8 +194,8 @@ public class RawDataProcessor implements OnDecodedDataCallback {
      */
     public void stop() {
         if (mDistributeController != null) {
-            Set<Integer> keys1 = this.mDistributeController.keySet();
-            for (int key : keys1) {
+            Set<Integer> keys = this.mDistributeController.keySet();
+            for (int key : keys) {
                 DistributeController d = mDistributeController.remove(key);
                 d.stop();
             }
