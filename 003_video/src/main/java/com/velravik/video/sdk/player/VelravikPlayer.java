@@ -397,9 +397,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 				return null;
 			}
 			// Canvas path: returns a bitmap made from the current soft frame.
-			Bitmap btm = Bitmap.createBitmap(softDecodeThread[pos].softBitmap);
-
-			return btm;
+			return Bitmap.createBitmap(softDecodeThread[pos].softBitmap);
 		}
 
 		// 等待解码线程把当前帧拷贝到截图Bitmap
@@ -1238,8 +1236,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 						return;// 多通道的时候第一个通道已经初始化，后面都收不到数据，所有不会再有回调，直接返回。
 					}
 
-					final int channel = channels[pos];
-				onSoftPrepared(channel);
+					onSoftPrepared(channels[pos]);
 				}
 				// The first frame always allocates a fresh output buffer, even when the size
 				// matches earlier values.
