@@ -14,7 +14,7 @@ public class ControlColorsResult extends PlatformResult {
     
     private Integer mAreaValue;
     
-    private Integer mAedValue;
+    private Integer mRedValue;
     
     private Integer mGreenValue;
     
@@ -27,12 +27,12 @@ public class ControlColorsResult extends PlatformResult {
 
     }
     
-    public ControlColorsResult(int requestId, int resultCode,int AreaValue,int aedValue,int greenValue,int blueValue) {
+    public ControlColorsResult(int requestId, int resultCode,int areaValue,int redValue,int greenValue,int blueValue) {
         this(requestId);
         // The raw result code is mapped through CmdResult rather than stored as a number.
         mCmdResult = CmdResult.getCmdResult(resultCode);
-        mAreaValue = AreaValue;
-        mAedValue = aedValue;
+        mAreaValue = areaValue;
+        mRedValue = redValue;
         mGreenValue = greenValue;
         mBlueValue = blueValue;
     }
@@ -47,10 +47,10 @@ public class ControlColorsResult extends PlatformResult {
     }
     
     /**
-     * Returns the value passed as aedValue to the constructor.
+     * Returns the value passed as redValue to the constructor.
      */
     public Integer getRedValue() {
-        return mAedValue;
+        return mRedValue;
     }
     
     public Integer getGreenValue() {
