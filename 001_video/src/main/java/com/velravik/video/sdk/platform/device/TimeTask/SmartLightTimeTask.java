@@ -194,7 +194,7 @@ public class SmartLightTimeTask extends AbstractTimeTask<SmartLightTimeTask> {
     @Override
     public SmartLightTimeTask parseByteDataToTimeTask(byte[] data) {
         // Exactly one 8-byte record is accepted.
-        if (data.length != 8) throw new IllegalArgumentException("data length is not match");
+        if (data.length != BYTE_LENGTH) throw new IllegalArgumentException("data length is not match");
         int mask = 0xff;
         Builder smartLightTimeTaskBuilder = new Builder();
         // Masking with 0xff turns the signed Java bytes back into 0..255.

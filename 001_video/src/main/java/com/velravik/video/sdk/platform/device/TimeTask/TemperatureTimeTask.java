@@ -202,7 +202,7 @@ public class TemperatureTimeTask extends AbstractTimeTask<TemperatureTimeTask> {
     @Override
     public TemperatureTimeTask parseByteDataToTimeTask(byte[] data) {
         // Exactly one 10-byte record is accepted.
-        if (data.length != 10) {
+        if (data.length != BYTE_LENGTH) {
             throw new IllegalArgumentException("data length is not match");
         }
         Builder builder = new Builder();
