@@ -13,6 +13,7 @@ import com.velravik.video.callback.OnRecordCmdCallback;
 import com.velravik.video.callback.OnRecordInitResultCallback;
 import com.velravik.video.constant.Category;
 import com.velravik.video.decode.DecoderHelper;
+import com.velravik.video.jni.Decoder;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -153,7 +154,7 @@ public class RawDataProcessor implements OnDecodedDataCallback {
                     }
                     final DecoderHelper decoderHelper = new DecoderHelper(mContext, channel);
                     decoderHelper.setOnDecodedDataCallback(this);
-                    decoderHelper.setOutType(mIsFishDev ? 0 : 2);
+                    decoderHelper.setOutType(mIsFishDev ? Decoder.COLOR_FORMAT_YUV420 : Decoder.COLOR_FORMAT_BGR32);
                     decoderHelper.setAudioParam(mAudioSampleRate, mAudioChannel, mAudioSampleBit);
                     // The same DecoderHelper takes both the stream and the record commands, so
                     // recording a channel goes through that channel's decoder.

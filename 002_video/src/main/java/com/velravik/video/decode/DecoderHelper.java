@@ -53,7 +53,7 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
 
     private int mIntoType = -1;
 
-    private int mOutType = 2;
+    private int mOutType = Decoder.COLOR_FORMAT_BGR32;
 
     private Decoder mDecoder;
 
