@@ -1269,8 +1269,8 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 
 				if(mShowAsFisheye) {
 
-					long pkt_pts1 = h264Decoder.decodeFrameToDirectBuffer(softOutputBuffer);
-					if (pkt_pts1 == -1) {
+					long pkt_pts = h264Decoder.decodeFrameToDirectBuffer(softOutputBuffer);
+					if (pkt_pts == -1) {
 						return;
 					}
 					fisheyeRenderer.update(softOutputBuffer, softVideoWidth, softVideoHeight);
@@ -1293,9 +1293,9 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 
 				}else {
 					if (canUseOpenglDisplay(devType)) {
-						long pkt_pts1 = h264Decoder.decodeFrameToDirectBuffer(softOutputBuffer);
+						long pkt_pts = h264Decoder.decodeFrameToDirectBuffer(softOutputBuffer);
 						
-						if (pkt_pts1 == -1) {
+						if (pkt_pts == -1) {
 							return;
 						}
 						glRenderer.update(softOutputBuffer, softVideoWidth, softVideoHeight);
