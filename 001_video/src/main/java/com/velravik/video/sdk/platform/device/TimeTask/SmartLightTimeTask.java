@@ -183,10 +183,10 @@ public class SmartLightTimeTask extends AbstractTimeTask<SmartLightTimeTask> {
         getRGBColor(colors);
         byte sixByte = (byte) (colors[0] & mask);
         byte sevenByte = (byte) (colors[1] & mask);
-        byte oceanByte = (byte) (colors[2] & mask);
+        byte eightByte = (byte) (colors[2] & mask);
         data[5] = sixByte;
         data[6] = sevenByte;
-        data[7] = oceanByte;
+        data[7] = eightByte;
         DanaLog.d(TAG, "handleTimeTasksToDatas: parseTimeTaskToByteData: data[5] , data[6] and data[7]");
         return data;
     }

@@ -189,10 +189,10 @@ public class TemperatureTimeTask extends AbstractTimeTask<TemperatureTimeTask> {
         // both bytes as unsigned.
         byte sevenByte = (byte) ((int) Math.floor(getFirstTemperature()) & mask);
         data[6] = sevenByte;
-        byte oceanByte = (byte) ((int) (Math.floor(getFirstTemperature() * 10) % 10) & mask);
-        data[7] = oceanByte;
-        byte nightByte = (byte) ((int) Math.floor(getSecondTemperature()) & mask);
-        data[8] = nightByte;
+        byte eightByte = (byte) ((int) (Math.floor(getFirstTemperature() * 10) % 10) & mask);
+        data[7] = eightByte;
+        byte nineByte = (byte) ((int) Math.floor(getSecondTemperature()) & mask);
+        data[8] = nineByte;
         byte tenByte = (byte) ((int) (Math.floor(getSecondTemperature() * 10) % 10) & mask);
         data[9] = tenByte;
         DanaLog.d(TAG, "handleTimeTasksToDatas: parseTimeTaskToByteData: data[5] , data[6] and data[7]");
