@@ -144,10 +144,10 @@ public class LowFrameRateMonitorHelper {
             //推断
             if (mRateRecordQueue.size() >= mAlertLastTime) {
                 boolean changed = true;
-                Integer mLowFrameRate;
+                Integer frameRate;
                 for (int i = mRateRecordQueue.size() - 1; i > mRateRecordQueue.size() - 1 - mAlertLastTime; i--) {
-                    mLowFrameRate = mRateRecordQueue.get(i);
-                    if (mLowFrameRate > mAlertLowFrameRate) {
+                    frameRate = mRateRecordQueue.get(i);
+                    if (frameRate > mAlertLowFrameRate) {
                         changed = false;
                         break;
                     }
@@ -160,10 +160,10 @@ public class LowFrameRateMonitorHelper {
             //推断
             if (tempCount >= mSafeNormalFrameRate&&mRateRecordQueue.size() >= mSafeLastTime) {
                 boolean changed = true;
-                Integer mNormalFrameRate;
+                Integer frameRate;
                 for (int i = mRateRecordQueue.size() - 1; i > mRateRecordQueue.size() - 1 - mSafeLastTime; i--) {
-                    mNormalFrameRate = mRateRecordQueue.get(i);
-                    if (mNormalFrameRate < mSafeNormalFrameRate) {
+                    frameRate = mRateRecordQueue.get(i);
+                    if (frameRate < mSafeNormalFrameRate) {
                         changed = false;
                         break;
                     }
