@@ -1334,13 +1334,13 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 	 * frame arrives. The shared isCachedSomeFrame gate is raised when enough frames are buffered.
 	 */
 	private void onSoftReceive(int pos, int format, long timeStamp, boolean isKeyFrame, byte[] data) {
-		int channelTemp;
-		// channelTemp ends as an index into channels (0..3), not a channel number. It indexes
+		int slot;
+		// slot ends as an index into channels (0..3), not a channel number. It indexes
 		// softCacheQueue and softDecodeThread. A lone channel 0, the decode-only marker, or
 		// position 0 on the listed recorder types always match the first slot.
-		for (channelTemp = 0; channelTemp < channels.length; channelTemp++) {
+		for (slot = 0; slot < channels.length; slot++) {
 			
-			if (pos == channels[channelTemp] 
+			if (pos == channels[slot] 
 					|| (channels.length == 1 && channels[0] == 0) 
 					|| pos == POS_MASK_ONLY_DECODE_NOT_SHOW 
 					|| ((devType == DeviceType.DVR_IRREGULAR || devType == DeviceType.NVR_IRREGULAR || devType == DeviceType.DVR || devType == DeviceType.NVR) && pos == 0)) {
@@ -1348,25 +1348,25 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 			}
 		}
 		// A frame whose channel matches no slot is discarded here.
-		if (channelTemp >= channels.length) {
+		if (slot >= channels.length) {
 			return;
 		}
 		
 		VideoFrame frame = new VideoFrame();
 		frame.setData(pos, format, timeStamp, isKeyFrame, data);
 		// 队列中第一帧必须是关键帧
-		if (getCacheQueue(channelTemp) != null && !getCacheQueue(channelTemp).isFirstKeyFrameInsert()) {
+		if (getCacheQueue(slot) != null && !getCacheQueue(slot).isFirstKeyFrameInsert()) {
 			if (!isKeyFrame) {
 				return;
 			}
-			getCacheQueue(channelTemp).setFirstKeyFrameInsert(true);
+			getCacheQueue(slot).setFirstKeyFrameInsert(true);
 		}
 		// 丢帧之后也要插入I帧进行解码
 		if (isKeyFrame) {
 			isDropFrame = false;
 			isFirstFrameDrop = true;
 			try {
-				getCacheQueue(channelTemp).softCacheQueue.put(frame);
+				getCacheQueue(slot).softCacheQueue.put(frame);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -1378,7 +1378,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 
 			// A failed offer starts dropping every following P frame until a key frame resets
 			// isDropFrame. This avoids decoding P frames whose references were lost.
-			boolean isAddSucces = getCacheQueue(channelTemp).softCacheQueue.offer(frame);
+			boolean isAddSucces = getCacheQueue(slot).softCacheQueue.offer(frame);
 			if (!isAddSucces) {
 				isDropFrame = true;
 			}
@@ -1394,11 +1394,11 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 		if (format != 5 && format != 4) {
 			if ((format == 1 || format == 3) && !isCachedSomeFrame) {
 				if (cacheSize <= totalCacheQueueSize) {
-					if (getCacheQueue(channelTemp).softCacheQueue.size() >= cacheSize) {
+					if (getCacheQueue(slot).softCacheQueue.size() >= cacheSize) {
 						isCachedSomeFrame = true;
 					}
 				} else {
-					if (getCacheQueue(channelTemp).softCacheQueue.size() >= totalCacheQueueSize) {
+					if (getCacheQueue(slot).softCacheQueue.size() >= totalCacheQueueSize) {
 						isCachedSomeFrame = true;
 					}
 				}
@@ -1406,11 +1406,11 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 		} else if (!isCachedSomeFrame) {
 			if (cacheSize <= totalCacheQueueSize) {
 				
-				if (getCacheQueue(channelTemp).softCacheQueue.size() >= cacheSize) {
+				if (getCacheQueue(slot).softCacheQueue.size() >= cacheSize) {
 					isCachedSomeFrame = true;
 				}
 			} else {
-				if (getCacheQueue(channelTemp).softCacheQueue.size() == totalCacheQueueSize) {
+				if (getCacheQueue(slot).softCacheQueue.size() == totalCacheQueueSize) {
 					isCachedSomeFrame = true;
 				}
 			}
@@ -1418,7 +1418,7 @@ public class VelravikPlayer implements Connection.RawLiveVideoReceiver, Connecti
 		
 		// An empty queue lowers the gate again, so the decode threads pause until the buffer
 		// refills to the threshold.
-		if (isCachedSomeFrame && getCacheQueue(channelTemp).softCacheQueue.size() <= 0) {
+		if (isCachedSomeFrame && getCacheQueue(slot).softCacheQueue.size() <= 0) {
 			isCachedSomeFrame = false;
 		}
 	}
