@@ -392,7 +392,7 @@ public class SmartSocket extends HubDevice {
      */
     private void handleUpdateSocketName(List<SocketItem> sItems, String deviceConfig, boolean isPublic)
             throws JSONException {
-        JSONObject jackNames = handlerDcodeJackNameJson(deviceConfig, true);
+        JSONObject jackNames = handleDecodeSocketNameJson(deviceConfig, true);
         DanaLog.i("SmartSocket", "handleUpdateSocketName_jackNames:" + jackNames);
         if (jackNames != null) {
 
@@ -412,7 +412,7 @@ public class SmartSocket extends HubDevice {
             }
         }
 
-        JSONObject usbNames = handlerDcodeJackNameJson(deviceConfig, false);
+        JSONObject usbNames = handleDecodeSocketNameJson(deviceConfig, false);
         DanaLog.i("SmartSocket", "handleUpdateSocketName_usbNames:" + usbNames);
         if (usbNames != null) {
             for (SocketItem item : sItems) {
@@ -435,7 +435,7 @@ public class SmartSocket extends HubDevice {
      * returns a nested object's text. Returns null when "60609" is absent. If the jack or USB key
      * is missing, optString gives an empty string and parsing it throws JSONException.
      */
-    private JSONObject handlerDcodeJackNameJson(String deviceConfig, boolean isJack) throws JSONException {
+    private JSONObject handleDecodeSocketNameJson(String deviceConfig, boolean isJack) throws JSONException {
         JSONObject obj = new JSONObject(deviceConfig);
         JSONObject customerObj = obj.optJSONObject("60609");
         if (customerObj == null) {
@@ -448,8 +448,7 @@ public class SmartSocket extends HubDevice {
         } else {
             objName = customerObj.optString("usb_customer_name");
         }
-        JSONObject infoObj = new JSONObject(objName);
-        return infoObj;
+        return new JSONObject(objName);
     }
 
     /**
