@@ -527,8 +527,6 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
                     }
                     return;
                 }
-                if (mRecordType == 1)
-                {}
 
                 // The current decoded YUV frame is written at once as the first video frame of the
                 // recording.
@@ -674,8 +672,7 @@ public class DecoderHelper implements Runnable, DistributeCallback, OnRecordCmdC
                 {
                     mDecoder.freeDecodeBuffer(preBuffer);
                 }
-                preBuffer = mDecoder.allocDecodeBuffer(currentSize);
-                return preBuffer;
+                return mDecoder.allocDecodeBuffer(currentSize);
             }
         }
         else
