@@ -564,7 +564,6 @@ public class Mp4Recorder implements Decoder.OnRecordFrameCallback {
         long nowTime = System.currentTimeMillis();
         long diffTime = nowTime - firstFrameTime;
         needTotalFrame = (int) ((float) diffTime / mFrameInterval);
-        int lostFrameCount = needTotalFrame - getRecordedFrameCount();
-        return lostFrameCount;
+        return needTotalFrame - getRecordedFrameCount();
     }
 }
