@@ -437,7 +437,7 @@ public class SmartSocket extends HubDevice {
      */
     private JSONObject handleDecodeSocketNameJson(String deviceConfig, boolean isJack) throws JSONException {
         JSONObject obj = new JSONObject(deviceConfig);
-        JSONObject customerObj = obj.optJSONObject("60609");
+        JSONObject customerObj = obj.optJSONObject(ProductType.SMART_SOCKET.getType());
         if (customerObj == null) {
 
             return null;
