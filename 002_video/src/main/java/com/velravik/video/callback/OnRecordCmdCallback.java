@@ -7,7 +7,7 @@ import com.velravik.sdk.device.constant.MsgType;
  * Receives record start and stop commands, plus the audio frames to record.
  */
 public interface OnRecordCmdCallback {
-    void onStartRecord(String path, int recordType, OnRecordInitResultCallback callback);
+    void onStartRecord(String path, int fps, OnRecordInitResultCallback callback);
 
     void onStopRecord();
 
