@@ -302,7 +302,7 @@ public class PlatfromArgUtil {
                     // second JSON document as a string. Fields missing from it become 0 or "".
                     // If parsing fails, no config is set.
                     JSONObject obj = new JSONObject(config);
-                    String s = obj.optString("60609");
+                    String s = obj.optString(ProductType.SMART_SOCKET.getType());
                     JSONObject cfg = new JSONObject(s);
                     productConfig.setJackNumber(cfg.optInt("jack_number"));
                     productConfig.setUsbNumber(cfg.optInt("usb_number"));
@@ -319,7 +319,7 @@ public class PlatfromArgUtil {
                 SmartSwitchProductConfig productConfig = new SmartSwitchProductConfig();
                 try {
                     JSONObject obj = new JSONObject(config);
-                    String s = obj.optString("60615");
+                    String s = obj.optString(ProductType.SMART_SWITCH.getType());
                     JSONObject cfg = new JSONObject(s);
                     productConfig.setSwitchNumber(cfg.optInt("switch_number"));
                     productConfig.setSwitchNamePrefix(cfg.optString("switch_name_prefix"));
